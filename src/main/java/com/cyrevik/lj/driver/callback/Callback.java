@@ -1,0 +1,7 @@
+package com.cyrevik.lj.driver.callback;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class Callback {
+}

@@ -1,0 +1,12 @@
+package com.cyrevik.lj.driver.wheeladapter;
+
+/**
+ * 
+ * @Description TODO(滚轮转动 - 改变 监听)
+ */
+public interface OnWheelChangedListener {
+	/**
+	 * Gets the wheel and its current item before and after the change.
+	 */
+	public void onChanged(WheelView wheel, int oldValue, int newValue);
+}
