@@ -101,12 +101,12 @@ public class LoginAcitivity extends LJBaseActivity {
                 break;
             case 1:
                 intent.setClass(LoginAcitivity.this, RegisterCommitActivity.class);
-                intent.putExtra("msg", res.getCode());
+                intent.putExtra("msg", res.getMessage());
                 startActivity(intent);
                 break;
             case 2:
                 intent.setClass(LoginAcitivity.this, RegisterCommitActivity.class);
-                intent.putExtra("msg", res.getCode());
+                intent.putExtra("msg", res.getMessage());
                 startActivity(intent);
                 break;
             case 3:

@@ -121,11 +121,11 @@ public class RunningOrderService extends Service
                 // 4.9E-324 表示定位无效
                 if (longitudeFromAll != null && !longitudeFromAll.equals("") && !longitudeFromAll.equals("0") && !longitudeFromAll.equals("4.9E-324")) {
                     current_longitude = Double.parseDouble(longitudeFromAll);
-                    editor.putString("last_latitude", current_latitude + "");
+                    editor.putString("last_longitude", current_longitude + "");
                 }
                 if (latitudeFromAll != null && !latitudeFromAll.equals("") && !latitudeFromAll.equals("0") && !latitudeFromAll.equals("4.9E-324")) {
                     current_latitude = Double.parseDouble(latitudeFromAll);
-                    editor.putString("last_longitude", current_longitude + "");
+                    editor.putString("last_latitude", current_latitude + "");
                     editor.putString(currentTimeMillis + "", "当前的经纬度: " + current_longitude + "==" + current_latitude);
                 }
                 // A distance needs a stored previous point; the "0" default means none has been

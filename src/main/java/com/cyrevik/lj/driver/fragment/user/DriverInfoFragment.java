@@ -154,7 +154,7 @@ public class DriverInfoFragment extends LJBaseFragment implements View.OnClickLi
 				// file back under PHOTOHRAPH.
 				if (position == 0) {
 					isUpdataPhoto = true;
-					Crop.pickFragmentImage(getActivity(),
+					Crop.pickImage(getActivity(),
 							DriverInfoFragment.this);
 				} else if (position == 1) {
 					isUpdataPhoto = true;

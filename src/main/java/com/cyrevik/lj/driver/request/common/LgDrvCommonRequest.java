@@ -83,7 +83,7 @@ public class LgDrvCommonRequest {
                 if(cb!=null){
                     String decrypt = DesUtil.decrypt(rawJsonData, "DES_KEY_PLACEHOLDER");
                     MyLog.i("CODE",decrypt);
-                    cb.onFail(statusCode,rawJsonData);
+                    cb.onFail(statusCode,decrypt);
                 }
             }
 

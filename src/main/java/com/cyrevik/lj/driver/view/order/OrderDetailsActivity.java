@@ -914,7 +914,7 @@ public class OrderDetailsActivity extends LJBaseActivity {
 	private void hideOrShowPayed(boolean visible) {
 		if (visible) {
 			layout_payed.setVisibility(View.VISIBLE);
-			tv_payed_order_time.setText(mOrderDetail.getEndTime());
+			tv_payed_order_time.setText(mOrderDetail.getPayTime());
 		} else {
 			layout_payed.setVisibility(View.INVISIBLE);
 		}

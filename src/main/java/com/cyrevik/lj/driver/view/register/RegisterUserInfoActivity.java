@@ -513,8 +513,7 @@ public class RegisterUserInfoActivity extends LJBaseActivity implements TextWatc
             }
             String fileName = "qrcode.png";
             File file = new File(appDir, fileName);
-            // An existing file is left untouched. In that case hUrl is not set here and keeps its
-            // value.
+            // An existing file is left untouched.
             if (!file.exists()) {
                 //也存在sdcard当中
                 try {
@@ -523,13 +522,13 @@ public class RegisterUserInfoActivity extends LJBaseActivity implements TextWatc
                     bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
                     fos.flush();
                     fos.close();
-                    hUrl = file.getAbsolutePath();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
+            hUrl = file.getAbsolutePath();
         }
     }
 }
