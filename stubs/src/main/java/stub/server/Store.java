@@ -1,0 +1,305 @@
+// Stand-in for the service's backend database: the in-memory state of the stub backend
+// (drivers, SMS codes, orders, messages, transactions, photos, push outboxes), the place table
+// and the per-city tariff.
+package stub.server;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class Store {
+
+	/** Registration stages: 2 profile missing, 3 approval photo missing, 4 waiting review, 5 approved, -1 rejected. */
+	public static final int WAITING = 4, APPROVED = 5, REJECTED = -1;
+	public static final double DISPATCH_KM = 5, NEAR_KM = 10;
+
+	public static class Driver {
+		public long id;
+		public String mobile, password, name = "", photo = "", approvePhoto = "";
+		public int gender, stage = 2, duty, score = 5;
+		public String idNumber = "", licenseType = "", licenseNum = "", archiveNum = "", address = "",
+				ecName = "", ecMobile = "", familiarCarType = "", cityId = "", agentId = "",
+				rejectReason = "", bankName = "", bankAccount = "", deviceKey;
+		public BigDecimal balance = BigDecimal.ZERO;
+		public Double lat, lng;
+		public long posTime;
+	}
+
+	public static class Order {
+		public int id, type, status, waitTime, isWriteFeel;
+		public String code, cityCode, customerName = "", customerMobile = "", startPlace = "", endPlace = "",
+				bookTime = "", createdDate = "", applyTime = "", arriveTime = "", startTime = "", endTime = "",
+				payTime = "", cancelTime = "", distanceKm = "", feel = "";
+		public double startLat, startLng, trackMeters;
+		public long driverId, arriveMillis, startMillis;
+		public BigDecimal price, waitCost = BigDecimal.ZERO;
+		public Set<Long> offered = new LinkedHashSet<>();
+	}
+
+	public static class Message {
+		public int id;
+		public long driverId;
+		public String title, content, createdDate;
+	}
+
+	/** type 0 recharge, 1 withdraw, 2 order earning, 3 reported-order earning. */
+	public static class Tx {
+		public int id, type, txStatus;
+		public long driverId;
+		public Integer orderId;
+		public String code, createdTime, txRefuseReason = "";
+		public BigDecimal money, price, agentAmount = BigDecimal.ZERO, insurance = BigDecimal.ZERO;
+	}
+
+	public static class Photo {
+		public byte[] data;
+		public String type;
+	}
+
+	public static class Place {
+		public String name, address, city, province, cityCode, kind;
+		public double lat, lng;
+	}
+
+	/** Base fare covers baseKm; each started km beyond costs perKm; waiting beyond freeWait minutes costs perWait a minute. */
+	public static class Tariff {
+		public String cityCode, cityName;
+		public BigDecimal base, perKm, perWait, insurance, infoRate;
+		public double baseKm;
+		public int freeWait;
+
+		Tariff(String cityCode, String cityName, int base, double baseKm, int perKm, int freeWait, int perWait) {
+			this.cityCode = cityCode;
+			this.cityName = cityName;
+			this.base = BigDecimal.valueOf(base);
+			this.baseKm = baseKm;
+			this.perKm = BigDecimal.valueOf(perKm);
+			this.freeWait = freeWait;
+			this.perWait = BigDecimal.valueOf(perWait);
+			this.insurance = BigDecimal.valueOf(2);
+			this.infoRate = new BigDecimal("0.10");
+		}
+
+		public BigDecimal price(double km, int waitMinutes) {
+			long extraKm = (long) Math.ceil(Math.max(0, km - baseKm) - 1e-9);
+			return money(base.add(perKm.multiply(BigDecimal.valueOf(extraKm))).add(waitCost(waitMinutes)));
+		}
+
+		public BigDecimal waitCost(int waitMinutes) {
+			return money(perWait.multiply(BigDecimal.valueOf(Math.max(0, waitMinutes - freeWait))));
+		}
+	}
+
+	public final Map<Long, Driver> drivers = new LinkedHashMap<>();
+	public final Map<String, String[]> sms = new HashMap<>(); // mobile -> {code, purpose}
+	public final Set<String> resetVerified = new LinkedHashSet<>();
+	public final Map<Integer, Order> orders = new LinkedHashMap<>();
+	public final Map<Integer, Message> messages = new LinkedHashMap<>();
+	public final Map<Integer, Tx> txs = new LinkedHashMap<>();
+	public final Map<String, BigDecimal> recharges = new LinkedHashMap<>(); // pending recharge code -> money
+	public final Map<Integer, Photo> photos = new HashMap<>();
+	public final List<String[]> feedback = new ArrayList<>(); // {driverId, mobile, content}
+	public final Set<String> devices = new LinkedHashSet<>();
+	public final Map<String, List<Map<String, Object>>> pushes = new HashMap<>();
+	public final List<Place> places = loadPlaces();
+	public final Map<String, Tariff> tariffs = new LinkedHashMap<>();
+	public final Tariff defaultTariff = new Tariff("", "其他城市", 30, 8, 4, 10, 1);
+	private long nextDriver = 10001;
+	private int nextId = 1, nextPush = 1;
+
+	public Store() {
+		for (Tariff t : new Tariff[] { new Tariff("340", "深圳", 39, 10, 4, 10, 1),
+				new Tariff("131", "北京", 35, 8, 5, 15, 1), new Tariff("289", "上海", 38, 8, 5, 10, 1),
+				new Tariff("257", "广州", 35, 10, 4, 10, 1) }) {
+			tariffs.put(t.cityCode, t);
+		}
+	}
+
+	public Driver newDriver(String mobile, String password) {
+		Driver d = new Driver();
+		d.id = nextDriver++;
+		d.mobile = mobile;
+		d.password = password;
+		drivers.put(d.id, d);
+		return d;
+	}
+
+	public int nextId() {
+		return nextId++;
+	}
+
+	public Driver driver(Long id) {
+		return id == null ? null : drivers.get(id);
+	}
+
+	public Driver byMobile(String mobile) {
+		for (Driver d : drivers.values()) {
+			if (d.mobile.equals(mobile)) {
+				return d;
+			}
+		}
+		return null;
+	}
+
+	public Tariff tariff(String cityCode) {
+		Tariff t = cityCode == null ? null : tariffs.get(cityCode);
+		return t == null ? defaultTariff : t;
+	}
+
+	public String savePhoto(byte[] data, String type) {
+		Photo p = new Photo();
+		p.data = data;
+		p.type = type == null ? "image/png" : type;
+		int id = nextId();
+		photos.put(id, p);
+		return "http://mng.driver-app.example/stub/photo/" + id;
+	}
+
+	/** Queues a push for the driver's current installation, as the push service would deliver it. */
+	public void push(Driver d, int type, String alert, Map<String, Object> data) {
+		if (d == null || d.deviceKey == null || d.deviceKey.isEmpty()) {
+			return;
+		}
+		pushTo(d.deviceKey, type, alert, data);
+	}
+
+	public void pushTo(String installationId, int type, String alert, Map<String, Object> data) {
+		Map<String, Object> p = new LinkedHashMap<>();
+		p.put("action", "com.cyrevik.lj.driver.PUSH");
+		p.put("pushMessageType", type);
+		p.put("alert", alert);
+		p.put("content", alert);
+		if (data != null) {
+			data.put("msgId", nextPush);
+			p.put("data", data);
+		}
+		nextPush++;
+		pushes.computeIfAbsent(installationId, k -> new ArrayList<>()).add(p);
+	}
+
+	/** The push payload data of an order (pojo/push/OrderPush, msg/MsgBean). */
+	public Map<String, Object> pushData(Order o) {
+		Map<String, Object> m = new LinkedHashMap<>();
+		m.put("orderId", o.id);
+		m.put("orderCode", o.code);
+		m.put("orderType", o.type);
+		m.put("startTime", o.bookTime);
+		m.put("startPlace", o.startPlace);
+		m.put("endPlace", o.endPlace);
+		m.put("createdDate", o.createdDate);
+		return m;
+	}
+
+	public Place nearest(double lat, double lng, String kind) {
+		Place best = null;
+		double bestKm = Double.MAX_VALUE;
+		for (Place p : places) {
+			double km = km(lat, lng, p.lat, p.lng);
+			if ((kind == null || kind.equals(p.kind)) && km < bestKm) {
+				best = p;
+				bestKm = km;
+			}
+		}
+		return best;
+	}
+
+	public Place placeNamed(String name) {
+		for (Place p : places) {
+			if (p.name.equals(name)) {
+				return p;
+			}
+		}
+		return null;
+	}
+
+	/** Province -> city catalogue from the place table: cityId and agentId are the city code. */
+	public List<Map<String, Object>> provinces() {
+		Map<String, List<Map<String, Object>>> byProvince = new LinkedHashMap<>();
+		Set<String> seen = new LinkedHashSet<>();
+		for (Place p : places) {
+			if (seen.add(p.cityCode)) {
+				Map<String, Object> c = new LinkedHashMap<>();
+				c.put("cityId", p.cityCode);
+				c.put("cityName", p.city);
+				c.put("agentId", p.cityCode);
+				byProvince.computeIfAbsent(p.province, k -> new ArrayList<>()).add(c);
+			}
+		}
+		List<Map<String, Object>> out = new ArrayList<>();
+		for (Map.Entry<String, List<Map<String, Object>>> e : byProvince.entrySet()) {
+			Map<String, Object> p = new LinkedHashMap<>();
+			p.put("provinceId", String.valueOf(out.size() + 1));
+			p.put("provinceName", e.getKey());
+			p.put("cityModels", e.getValue());
+			out.add(p);
+		}
+		return out;
+	}
+
+	public String cityName(String cityCode) {
+		for (Place p : places) {
+			if (p.cityCode.equals(cityCode)) {
+				return p.city;
+			}
+		}
+		return tariff(cityCode).cityName;
+	}
+
+	/** Great-circle distance in km. */
+	public static double km(double lat1, double lng1, double lat2, double lng2) {
+		double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+				* Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+		return 6371.0088 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+	}
+
+	public static BigDecimal money(BigDecimal v) {
+		return v.setScale(2, RoundingMode.HALF_UP);
+	}
+
+	public static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+	}
+
+	private static List<Place> loadPlaces() {
+		List<Place> out = new ArrayList<>();
+		InputStream in = Store.class.getResourceAsStream("/stub/places.tsv");
+		if (in == null) {
+			return out;
+		}
+		try (BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
+			r.readLine();
+			for (String line; (line = r.readLine()) != null;) {
+				String[] f = line.split("\t", -1);
+				if (f.length < 8) {
+					continue;
+				}
+				Place p = new Place();
+				p.name = f[0];
+				p.address = f[1];
+				p.city = f[2];
+				p.province = f[3];
+				p.cityCode = f[4];
+				p.lat = Double.parseDouble(f[5]);
+				p.lng = Double.parseDouble(f[6]);
+				p.kind = f[7];
+				out.add(p);
+			}
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return out;
+	}
+}
