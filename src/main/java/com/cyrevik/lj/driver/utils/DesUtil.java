@@ -24,10 +24,14 @@ public class DesUtil {
 		return decrypt(text, KEY);
 	}
 
-	/** @throws IllegalArgumentException if the text is not a ciphertext of that key */
+	/** Returns null when the text is not a ciphertext of that key (a network error text, say). */
 	public static String decrypt(String text, String key) {
-		byte[] in = Base64.getMimeDecoder().decode(text.trim());
-		return new String(run(Cipher.DECRYPT_MODE, key, in), StandardCharsets.UTF_8);
+		try {
+			byte[] in = Base64.getMimeDecoder().decode(text.trim());
+			return new String(run(Cipher.DECRYPT_MODE, key, in), StandardCharsets.UTF_8);
+		} catch (RuntimeException e) {
+			return null;
+		}
 	}
 
 	private static byte[] run(int mode, String key, byte[] data) {
