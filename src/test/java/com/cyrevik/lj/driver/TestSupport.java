@@ -137,6 +137,23 @@ public final class TestSupport {
         }
     }
 
+    /**
+     * Makes an approved driver on the stub server (extra key/value pairs go to /stub/driver) and
+     * logs in through the login screen; returns the screen the login leads to (MainActivity).
+     */
+    public static Activity login(StubServer server, String mobile, String password, String... extra) throws Exception {
+        String[] params = new String[6 + extra.length];
+        String[] base = {"mobile", mobile, "password", password, "name", "司机" + mobile.substring(7)};
+        System.arraycopy(base, 0, params, 0, 6);
+        System.arraycopy(extra, 0, params, 6, extra.length);
+        stub(server, "/stub/driver", params);
+        Activity login = Robolectric.buildActivity(com.cyrevik.lj.driver.activity.LoginAcitivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.login_phone_number)).setText(mobile);
+        ((TextView) login.findViewById(R.id.login_pwd)).setText(password);
+        login.findViewById(R.id.button_login).performClick();
+        return follow(login, 10);
+    }
+
     /** Calls one of the stub server's /stub inputs (what a customer, an agent or the operator does) and returns its JSON text. */
     public static String stub(StubServer server, String path, String... keyValues) throws Exception {
         StringBuilder query = new StringBuilder();
