@@ -42,6 +42,13 @@ public final class TestSupport {
 
     /** Starts the stub server on a free loopback port and points the JVM's HTTP proxy setting at it. */
     public static StubServer startServer() throws Exception {
+        // The app's location singleton outlives a test (its client's ticks were dropped with the
+        // looper and it holds the last test's application); a new process would build it afresh.
+        com.cyrevik.lj.driver.manager.LocationManager old = com.cyrevik.lj.driver.manager.LocationManager.mInstance;
+        if (old != null) {
+            old.stopLocation();
+            com.cyrevik.lj.driver.manager.LocationManager.mInstance = null;
+        }
         StubServer server = new StubServer(0);
         server.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
