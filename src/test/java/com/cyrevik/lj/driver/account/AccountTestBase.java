@@ -1,0 +1,82 @@
+package com.cyrevik.lj.driver.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.cyrevik.lj.driver.R;
+import com.cyrevik.lj.driver.TestSupport;
+import com.cyrevik.lj.driver.activity.LoginAcitivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import stub.server.Store;
+import stub.server.StubServer;
+
+/** The account screens' tests: a fresh stub server, a position in Shenzhen, and small screen steps. */
+abstract class AccountTestBase {
+
+    StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = TestSupport.startServer();
+        TestSupport.setPosition(22.5405, 113.9345);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Waits for the screen the activity starts next and opens it. */
+    static Activity next(Activity activity) throws ClassNotFoundException {
+        Intent[] started = new Intent[1];
+        TestSupport.idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        if (started[0] == null) {
+            throw new AssertionError(activity.getClass().getSimpleName() + " started no screen; toast: " + TestSupport.lastToast());
+        }
+        return TestSupport.open(started[0]);
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks a view and waits until the given toast shows. */
+    static boolean clickForToast(Activity activity, int id, String toast) {
+        activity.findViewById(id).performClick();
+        return TestSupport.idleUntil(() -> toast.equals(TestSupport.lastToast()));
+    }
+
+    /** Types the account and password into a new login screen and taps log in. */
+    static Activity logIn(String mobile, String password) {
+        Activity login = Robolectric.buildActivity(LoginAcitivity.class).setup().get();
+        type(login, R.id.login_phone_number, mobile);
+        type(login, R.id.login_pwd, password);
+        login.findViewById(R.id.button_login).performClick();
+        return login;
+    }
+
+    /** The SMS code the stub server last sent to the mobile, as the driver reads it on the phone. */
+    String smsCode(String mobile) throws Exception {
+        return TestSupport.stub(server, "/stub/sms", "mobile", mobile).replaceAll(".*\"code\":\"(\\d+)\".*", "$1");
+    }
+
+    /** A driver held by the stub server at the given registration stage (2 profile missing, 3 photo missing, ...). */
+    Store.Driver driverAt(String mobile, String password, int stage) {
+        synchronized (server.store) {
+            Store.Driver d = server.store.newDriver(mobile, password);
+            d.stage = stage;
+            return d;
+        }
+    }
+}
