@@ -278,8 +278,8 @@ public class MapFragment extends LJBaseFragment implements
 
 		PoiNearbySearchOption opttion = new PoiNearbySearchOption();
 		opttion.keyword("公交站");
-		opttion.pageNum(1);
-		// Page 1, up to 10 stops per page, within a 2000 m radius of the LocationManager position.
+		opttion.pageNum(0);
+		// The first page (index 0), up to 10 stops, within a 2000 m radius of the LocationManager position.
 		opttion.pageCapacity(10);
 		opttion.radius(2000);
 

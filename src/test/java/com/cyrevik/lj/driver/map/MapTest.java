@@ -1,0 +1,87 @@
+package com.cyrevik.lj.driver.map;
+
+import static com.cyrevik.lj.driver.TestSupport.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.cyrevik.lj.driver.R;
+import com.cyrevik.lj.driver.pojo.NearDriverForUser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stub.places.PlaceTable;
+import stub.server.StubServer;
+
+/**
+ * Job 18: the map tab. The map stand-in draws nothing, so what it shows (markers, centre) is
+ * read from BaiduMap's overlays and status.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Each marker: the driver's name it carries, else the place of the table at its position. */
+    private static List<String> markers(BaiduMap map) {
+        List<String> out = new ArrayList<>();
+        for (Overlay o : map.getOverlays()) {
+            Marker m = (Marker) o;
+            NearDriverForUser d = m.getExtraInfo() == null ? null : m.getExtraInfo().getParcelable("info");
+            out.add(d != null ? d.getName()
+                    : PlaceTable.nearest(m.getPosition().latitude, m.getPosition().longitude).name);
+        }
+        return out;
+    }
+
+    @Test
+    public void goHomeShowsNearDriversThenBusStops() throws Exception {
+        stub(server, "/stub/driver", "mobile", "13900000181", "name", "张师傅", "lat", "22.545", "lng", "113.935", "duty", "1");
+        stub(server, "/stub/driver", "mobile", "13900000182", "name", "李师傅", "lat", "22.52", "lng", "113.92", "duty", "1");
+        stub(server, "/stub/driver", "mobile", "13900000183", "name", "王师傅", "lat", "22.541", "lng", "113.931", "duty", "0");
+        setPosition(22.54, 113.93);
+        Activity main = login(server, "13800000180", "123456");
+        main.findViewById(R.id.menu_near).performClick();
+        BaiduMap map = ((MapView) main.findViewById(R.id.baiduMap)).getMap();
+        View hint = main.findViewById(R.id.rlHint);
+        assertTrue(idleUntil(() -> map.getMapStatus().target.latitude == 22.54));
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        assertTrue(map.getOverlays().isEmpty());
+
+        main.findViewById(R.id.cbGoBack).performClick();
+        assertTrue(idleUntil(() -> markers(map).equals(Arrays.asList("张师傅", "李师傅"))));
+        assertEquals(View.GONE, hint.getVisibility());
+
+        main.findViewById(R.id.rboNearBus).performClick(); // stops within 2 km, nearest first
+        assertTrue(idleUntil(() -> markers(map).equals(Arrays.asList("南山医院公交站", "深圳大学公交站"))));
+
+        main.findViewById(R.id.cbGoBack).performClick();
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        assertTrue(map.getOverlays().isEmpty());
+
+        setPosition(22.53905, 113.95398); // the map follows the next fix
+        assertTrue(idleUntil(() -> map.getMapStatus().target.longitude == 113.95398));
+    }
+}
