@@ -122,10 +122,10 @@ public class DriverInfoFragment extends LJBaseFragment implements View.OnClickLi
 		case R.id.tvToolBarRight:
 			// Submit needs both a non-empty head photo path and a non-empty car type.
 			if (mImgHeadUrl == null || mImgHeadUrl.equals("")) {
-				showToast("请选择熟悉的驾驶车型");
+				showToast("请修改头像");
 			} else if (mEtCartype.getText().toString() == null
 					|| mEtCartype.getText().toString().equals("")) {
-				showToast("请填写信息");
+				showToast("请选择熟悉的驾驶车型");
 			} else {
 				requestSaveDriverInfo(mEtCartype.getText().toString());
 			}

@@ -218,7 +218,7 @@ public class MyMsgActivity extends LJBaseActivity implements XListView.IXListVie
                 showGlobalLoading();
             }
             isFirstCome = false;
-            LgDrvRequest.requestGetDriverMessageList(MyMsgActivity.this, mPageIndex, 20, DriverInfoManager.getInstance().getDriverInfo().getDriverId(),
+            LgDrvRequest.requestGetDriverMessageList(MyMsgActivity.this, mPageIndex, mPageSize, DriverInfoManager.getInstance().getDriverInfo().getDriverId(),
                     feelCallback);
         }
     }

@@ -1,0 +1,116 @@
+package com.cyrevik.lj.driver.me;
+
+import static com.cyrevik.lj.driver.TestSupport.idleUntil;
+import static com.cyrevik.lj.driver.TestSupport.texts;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyrevik.lj.driver.R;
+import com.cyrevik.lj.driver.TestSupport;
+import com.cyrevik.lj.driver.manager.DriverInfoManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.server.StubServer;
+
+/** The "me" screens' tests: a fresh stub server, a position in Shenzhen, and small screen steps. */
+abstract class MeBase {
+    StubServer server;
+    Activity main;
+
+    @Before
+    public void startServer() throws Exception {
+        server = TestSupport.startServer();
+        TestSupport.setPosition(22.54, 113.93);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Logs in and opens the me tab once /app/111 has filled the cached driver. */
+    Activity meTab(String mobile, String... extra) throws Exception {
+        main = TestSupport.login(server, mobile, "abc123", extra);
+        idleUntil(() -> DriverInfoManager.getInstance().getDriverInfo().getName() != null);
+        main.findViewById(R.id.menu_mine).performClick();
+        idleUntil(() -> main.findViewById(R.id.tvDriverName) != null);
+        return main;
+    }
+
+    /** Clicks a view of the screen and opens the screen it starts. */
+    static Activity open(Activity from, int id) throws Exception {
+        shadowOf(from).clearNextStartedActivities();
+        from.findViewById(id).performClick();
+        return next(from);
+    }
+
+    /** Waits for the next screen the app starts and opens it. */
+    static Activity next(Activity from) throws Exception {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return TestSupport.open(next[0]);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static Dialog dialog() {
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the row of the showing list dialog whose text is the given one. */
+    static void pick(String row) {
+        ListView list = find(dialog().getWindow().getDecorView(), ListView.class);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(row)) {
+                list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+                idleUntil(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + row + " in " + texts(list));
+    }
+
+    /** Clicks the view of the showing dialog that has the given id. */
+    static void tap(int id) {
+        dialog().getWindow().getDecorView().findViewById(id).performClick();
+        idleUntil(() -> true);
+    }
+
+    /** The footer ("查看更多") of an XListView, shown while more pages may come. */
+    static TextView footer(ListView list) {
+        return find(list.getAdapter().getView(list.getCount() - 1, null, list), TextView.class);
+    }
+
+    /** Rows shown in an XListView (its header and footer left out). */
+    static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getCount() - 2;
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

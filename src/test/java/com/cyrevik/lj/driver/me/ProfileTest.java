@@ -1,0 +1,117 @@
+package com.cyrevik.lj.driver.me;
+
+import static com.cyrevik.lj.driver.TestSupport.idleUntil;
+import static com.cyrevik.lj.driver.TestSupport.lastToast;
+import static com.cyrevik.lj.driver.TestSupport.texts;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.cyrevik.lj.driver.R;
+import com.cyrevik.lj.driver.TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import stub.server.Store;
+
+/** Jobs 19 (me tab) and 20 (profile: photo and familiar car type). */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest extends MeBase {
+    @Test
+    public void meTabShowsTheDriverFromTheServer() throws Exception {
+        meTab("13800001901", "balance", "88.5");
+        assertEquals("司机1901", text(main, R.id.tvDriverName));
+        assertEquals("13800001901", text(main, R.id.tvDriverPhone));
+        assertEquals(5, ((RatingBar) main.findViewById(R.id.rbScoreBar)).getProgress());
+        assertEquals("88.50", text(main, R.id.tvDriverBalance));
+        assertEquals("0", text(main, R.id.tvDriverOrderNum));
+        assertEquals("1", text(main, R.id.tvDriverRanking));
+        assertEquals("100%", text(main, R.id.tvDriverCommentRate));
+        // each row opens its screen
+        int[] rows = {R.id.rlAccount, R.id.rlmessage, R.id.rlPrice, R.id.rlSetting, R.id.rlFeedback};
+        String[] screens = {"MyAccountActivity", "MyMsgActivity", "PriceActivity", "SettingActivity", "FeedBackActivity"};
+        for (int i = 0; i < rows.length; i++) {
+            main.findViewById(rows[i]).performClick();
+            assertTrue(shadowOf(main).getNextStartedActivity().getComponent().getClassName().endsWith(screens[i]));
+        }
+    }
+
+    @Test
+    public void profilePhotoAndCarTypeGoUpAndShowOnTheMeTab() throws Exception {
+        meTab("13800002001");
+        Activity profile = open(main, R.id.imgHeadview);
+        // nothing chosen yet: the driver has no photo and no car type
+        profile.findViewById(R.id.tvToolBarRight).performClick();
+        assertEquals("请修改头像", lastToast());
+
+        // photo: album, then the cropper; both answer as their activities would
+        profile.findViewById(R.id.imgDriverHead).performClick();
+        pick("从相册选择");
+        ShadowActivity shadow = shadowOf(profile);
+        File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.png");
+        writePng(picked, 0xFF3366CC);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writePng(new File(out.getPath()), 0xFF33CC66);
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, out));
+
+        profile.findViewById(R.id.tvToolBarRight).performClick();
+        assertEquals("请选择熟悉的驾驶车型", lastToast());
+        profile.findViewById(R.id.etCarType).performClick();
+        pick("SUV-越野");
+        assertEquals("SUV-越野", text(profile, R.id.etCarType));
+        profile.findViewById(R.id.tvToolBarRight).performClick();
+        assertTrue(idleUntil(profile::isFinishing));
+        assertEquals("提交成功", lastToast());
+
+        Store.Driver d;
+        synchronized (server.store) {
+            d = server.store.byMobile("13800002001");
+            assertEquals("SUV-越野", d.familiarCarType);
+            assertTrue(d.photo.startsWith("http://"));
+            int id = Integer.parseInt(d.photo.replaceAll(".*/", ""));
+            assertArrayEquals(Files.readAllBytes(new File(out.getPath()).toPath()), server.store.photos.get(id).data);
+        }
+        // the me tab draws the uploaded photo, and the profile opened again shows the car type
+        ImageView head = main.findViewById(R.id.imgHeadview);
+        assertTrue(idleUntil(() -> d.photo.equals(
+                com.cyrevik.lj.driver.manager.DriverInfoManager.getInstance().getDriverInfo().getPhoto())
+                && head.getDrawable() != null && head.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable));
+        List<String> shown = texts(open(main, R.id.imgHeadview).getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("SUV-越野"));
+    }
+
+    static void writePng(File file, int argb) throws Exception {
+        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_ARGB);
+        for (int x = 0; x < 40; x++) {
+            for (int y = 0; y < 30; y++) {
+                image.setRGB(x, y, argb);
+            }
+        }
+        file.getParentFile().mkdirs();
+        ImageIO.write(image, "png", file);
+    }
+}
