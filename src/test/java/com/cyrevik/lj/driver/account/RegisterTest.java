@@ -164,12 +164,12 @@ public class RegisterTest extends AccountTestBase {
 
         step.findViewById(R.id.reg_approve_next_tv).performClick();
         pick(0);
-        Intent gallery = shadowOf(step).getNextStartedActivityForResult().intent;
+        Intent gallery = shadowOf(step).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         File chosen = new File(step.getFilesDir(), "gallery.png");
         image(chosen);
         shadowOf(step).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
-        Intent crop = shadowOf(step).getNextStartedActivityForResult().intent;
+        Intent crop = shadowOf(step).getNextStartedActivity();
         assertEquals(Uri.fromFile(chosen), crop.getData());
         Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         byte[] cropped = image(new File(output.getPath()));
