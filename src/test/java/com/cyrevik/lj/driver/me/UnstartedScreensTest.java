@@ -1,0 +1,63 @@
+package com.cyrevik.lj.driver.me;
+
+import static com.cyrevik.lj.driver.TestSupport.idleUntil;
+import static com.cyrevik.lj.driver.TestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyrevik.lj.driver.R;
+import com.cyrevik.lj.driver.TestSupport;
+import com.cyrevik.lj.driver.activity.DriverDetailsActivity;
+import com.cyrevik.lj.driver.activity.DriverListActivity;
+import com.cyrevik.lj.driver.pojo.DriverItemBase;
+import com.cyrevik.lj.driver.request.LgDrvRequest;
+import com.cyrevik.lj.driver.view.me.EditUserInfoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** The screens nothing starts open with what they are handed. */
+@RunWith(RobolectricTestRunner.class)
+public class UnstartedScreensTest extends MeBase {
+
+    @Test
+    public void eachOpensWithWhatItIsHanded() throws Exception {
+        TestSupport.login(server, "13800002801", "abc123", "city", "340");
+        android.content.Context app = RuntimeEnvironment.getApplication();
+
+        // the driver list shows the drivers the map list holds, under its three sort tabs
+        LgDrvRequest.nearDriversForMap.clear();
+        LgDrvRequest.nearDriversForMap.add(new DriverItemBase());
+        LgDrvRequest.nearDriversForMap.add(new DriverItemBase());
+        Activity list = TestSupport.open(new Intent(app, DriverListActivity.class));
+        idleUntil(() -> texts(list.getWindow().getDecorView()).contains("距离最高"));
+        assertTrue(texts(list.getWindow().getDecorView()).containsAll(List.of("司机列表", "距离最高", "评分最高", "次数最高")));
+        assertEquals(2, ((ListView) list.findViewById(R.id.driver_list)).getCount());
+        LgDrvRequest.nearDriversForMap.clear();
+
+        // a driver's details: its back button closes it
+        Activity details = TestSupport.open(new Intent(app, DriverDetailsActivity.class).putExtra("driverId", 10001L));
+        assertEquals("下单", text(details, R.id.btn_go_order));
+        details.findViewById(R.id.btn_back).performClick();
+        assertTrue(details.isFinishing());
+
+        // the profile editor shows the logged-in driver's record from the server
+        Activity edit = TestSupport.open(new Intent(app, EditUserInfoActivity.class));
+        assertTrue(idleUntil(() -> "司机2801".equals(text(edit, R.id.reg_userinfo_username_et))));
+        String address;
+        synchronized (server.store) {
+            address = server.store.byMobile("13800002801").address;
+        }
+        assertEquals(address, ((TextView) edit.findViewById(R.id.reg_userinfo_where_et)).getText().toString());
+        assertEquals("男", text(edit, R.id.reg_userinfo_sex_tv));
+    }
+}
