@@ -32,7 +32,7 @@ public class MsgManagers {
 		
 		driverInfo = DriverInfoManager.getInstance().getDriverInfo();
 		
-		driverId = driverInfo.getDriverId();
+		if (driverInfo != null) driverId = driverInfo.getDriverId();
 	}
 	
 	/**

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.cyrevik.lj.driver.R;
 import com.cyrevik.lj.driver.TestSupport;
 import com.cyrevik.lj.driver.activity.AcceptOrderActivity;
 import com.cyrevik.lj.driver.activity.LoginAcitivity;
+import com.cyrevik.lj.driver.manager.DriverInfoManager;
 import com.cyrevik.lj.driver.msg.MsgManagers;
 import com.cyrevik.lj.driver.widget.dialog.HintDialog;
 import com.lg.common.libary.cache.ACache;
@@ -32,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import stub.server.Store;
 import stub.server.StubServer;
@@ -56,9 +60,9 @@ public class OfferTest {
     }
 
     /** A customer's order near the driver; returns its id. */
-    private int order(String startPlace) throws Exception {
+    private int order(String startPlace, String... type) throws Exception {
         String reply = stub(server, "/stub/order", "startPlace", startPlace, "startLat", "22.5412", "startLng",
-                "113.9351", "endPlace", "深圳北站", "customerName", "王先生", "customerMobile", "13900000000");
+                "113.9351", "endPlace", "深圳北站", "customerName", "王先生", "orderType", type.length > 0 ? type[0] : "1");
         return Integer.parseInt(reply.replaceAll(".*\"orderId\":(\\d+).*", "$1"));
     }
 
@@ -83,11 +87,12 @@ public class OfferTest {
 
     @Test
     public void offerIsStoredNotifiedListedAndGrabbed() throws Exception {
-        int id = order("科技园地铁站A口");
+        int id = order("科技园地铁站A口", "4");
         Activity accept = opened(AcceptOrderActivity.class);
-        assertTrue(texts(accept.getWindow().getDecorView()).contains("科技园地铁站A口"));
+        List<String> page = texts(accept.getWindow().getDecorView());
+        assertTrue(page.containsAll(List.of("科技园地铁站A口", "深圳北站", "商务代驾 ")));
         NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals("您有新的【实时代驾】订单", shadowOf(nm).getNotification(556669).tickerText.toString());
+        assertEquals("您有新的【商务代驾】订单", shadowOf(nm).getNotification(556669).tickerText.toString());
 
         main.findViewById(R.id.menu_mine).performClick();
         accept.findViewById(R.id.btn_acp_order).performClick();
@@ -97,6 +102,8 @@ public class OfferTest {
                 shadowOf(accept).getNextStartedActivity().getComponent().getClassName());
         assertTrue(idleUntil(() -> banner().equals("抢单成功,请点击前往查看")));
         assertTrue(((android.widget.RadioButton) main.findViewById(R.id.menu_order)).isChecked());
+        // a business order (type 4) moves the order list to its out-of-town sub-tab
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
         Store.Order o = stored(id);
         assertEquals(1, o.status);
         assertEquals(server.store.byMobile(MOBILE).id, o.driverId);
@@ -139,5 +146,13 @@ public class OfferTest {
         dialog.mTvDialogLeft.performClick();
         opened(LoginAcitivity.class);
         assertEquals("0", ACache.get(main).getAsString("isLogin"));
+    }
+
+    /** The notification tapped after the process restarted: no driver in memory, so the screen opens empty. */
+    @Test
+    public void offerScreenWithNoDriverInMemoryOpensEmpty() {
+        DriverInfoManager.getInstance().setDriverInfo(null);
+        AcceptOrderActivity accept = Robolectric.buildActivity(AcceptOrderActivity.class).setup().get();
+        assertEquals(0, accept.vPager.getAdapter().getCount());
     }
 }
