@@ -1,0 +1,145 @@
+package com.cyrevik.lj.driver.serve;
+
+import static com.cyrevik.lj.driver.TestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.TextView;
+
+import com.cyrevik.lj.driver.R;
+import com.cyrevik.lj.driver.TestSupport;
+import com.cyrevik.lj.driver.activity.AcceptOrderActivity;
+import com.cyrevik.lj.driver.manager.LocationManager;
+import com.cyrevik.lj.driver.service.RunningOrderService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.server.Store;
+import stub.server.StubServer;
+
+/** An on-duty driver logged in near the order's start, and the orders that driver is given. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServeBase {
+    static final double LAT = 22.54, LNG = 113.93;
+
+    StubServer server;
+    Activity main;
+
+    @Before
+    public void logIn() throws Exception {
+        // the location singleton outlives the application of an earlier test
+        if (LocationManager.mInstance != null) {
+            LocationManager.mInstance.stopLocation();
+            LocationManager.mInstance = null;
+        }
+        server = TestSupport.startServer();
+        TestSupport.setPosition(LAT, LNG);
+        main = TestSupport.login(server, "13800000001", "123456", "city", "340", "lat", "" + LAT, "lng", "" + LNG,
+                "duty", "1");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Waits for the next screen the app starts and opens it. */
+    static Activity next() throws ClassNotFoundException {
+        Intent[] started = new Intent[1];
+        idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return TestSupport.open(started[0]);
+    }
+
+    /** A customer's order offered by push and grabbed on the offer screen: its "当前订单" screen. */
+    Activity grabbedOrder() throws Exception {
+        TestSupport.stub(server, "/stub/order", "startPlace", "科技园地铁站", "startLat", "22.5405", "startLng", "113.9530",
+                "endPlace", "深圳湾公园", "customerName", "王先生", "customerMobile", "13900000009", "cityCode", "340");
+        Activity offers = next();
+        assertEquals(AcceptOrderActivity.class, offers.getClass());
+        offers.findViewById(R.id.btn_acp_order).performClick();
+        return next();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String text(android.app.Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the "当前订单" screen's main button and waits for the label of the next step. */
+    static void step(Activity details, String next) {
+        details.findViewById(R.id.btn_bottom).performClick();
+        if (next.equals("写心得")) {
+            confirm("确定收到用户的付款了吗？");
+        }
+        assertTrue(next, idleUntil(() -> next.equals(text(details, R.id.btn_bottom))));
+    }
+
+    /** A grabbed order served through its screen to the paid state without moving: that screen. */
+    Activity paidOrder() throws Exception {
+        Activity details = grabbedOrder();
+        assertTrue(idleUntil(() -> "到达出发地点".equals(text(details, R.id.btn_bottom))));
+        for (String next : new String[] {"开始计费", "到达目的地", "用户已付款", "写心得"}) {
+            step(details, next);
+        }
+        return details;
+    }
+
+    /**
+     * Runs the mileage service the screen just started: its first sample keeps the start point,
+     * then the device moves to (lat, lng) and the next sample (20 s on) adds the segment.
+     */
+    static ServiceController<RunningOrderService> meterTo(int id, double lat, double lng) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(RunningOrderService.class.getName(), started.getComponent().getClassName());
+        ServiceController<RunningOrderService> meter =
+                Robolectric.buildService(RunningOrderService.class, started).create().startCommand(0, 1);
+        SharedPreferences trip = app.getSharedPreferences(id + "", Context.MODE_PRIVATE);
+        assertTrue(idleUntil(() -> trip.contains("last_latitude")));
+        TestSupport.setPosition(lat, lng);
+        for (int i = 0; i < 3 && !idleUntil(() -> !trip.getString("distance", "0").equals("0")); i++) {
+        }
+        return meter;
+    }
+
+    /** The screen stopped the mileage service: ends it as the system does. */
+    static void stopped(ServiceController<RunningOrderService> meter) {
+        Intent stopped = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStoppedService();
+        assertEquals(RunningOrderService.class.getName(), stopped.getComponent().getClassName());
+        meter.destroy();
+    }
+
+    Store.Order order(int id) {
+        synchronized (server.store) {
+            return server.store.orders.get(id);
+        }
+    }
+
+    /** Waits for a dialog showing this hint. */
+    static android.app.Dialog dialog(String hint) {
+        assertTrue(hint, idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && hint.equals(text(ShadowDialog.getLatestDialog(), R.id.tvDialogHint))));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the left button ("确认", "设置") of the dialog showing this hint. */
+    static void confirm(String hint) {
+        dialog(hint).findViewById(R.id.tvDialogLeft).performClick();
+    }
+}
