@@ -108,6 +108,12 @@ public final class TestSupport {
         return current;
     }
 
+    /** Waits for the one activity the screen starts next and opens it (null when none starts). */
+    public static Activity next(Activity activity) throws ClassNotFoundException {
+        final Intent[] next = new Intent[1];
+        return idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null) ? open(next[0]) : null;
+    }
+
     public static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }

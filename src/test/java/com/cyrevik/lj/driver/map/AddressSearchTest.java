@@ -57,7 +57,7 @@ public class AddressSearchTest {
         assertEquals(Arrays.asList("南山区公园路", "南山区滨海大道", "南山区工业七路"), texts(list));
 
         shadowOf(list).performItemClick(1); // 深圳湾公园
-        Activity guide = follow(screen, 5);
+        Activity guide = next(screen);
         assertTrue(guide instanceof BNDemoGuideActivity);
         String shown = String.join("\n", texts(guide.getWindow().getDecorView()));
         assertTrue(shown, shown.contains("起点：深圳市 (113.940040, 22.540000)"));
