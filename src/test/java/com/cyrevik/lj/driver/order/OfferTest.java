@@ -92,7 +92,10 @@ public class OfferTest {
         List<String> page = texts(accept.getWindow().getDecorView());
         assertTrue(page.containsAll(List.of("科技园地铁站A口", "深圳北站", "商务代驾 ")));
         NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals("您有新的【商务代驾】订单", shadowOf(nm).getNotification(556669).tickerText.toString());
+        android.app.Notification notice = shadowOf(nm).getNotification(556669);
+        assertEquals("您有新的【商务代驾】订单", notice.tickerText.toString());
+        assertEquals(AcceptOrderActivity.class.getName(),
+                shadowOf(notice.contentIntent).getSavedIntent().getComponent().getClassName());
 
         main.findViewById(R.id.menu_mine).performClick();
         accept.findViewById(R.id.btn_acp_order).performClick();
