@@ -15,10 +15,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.cyrevik.lj.driver.R;
-import com.cyrevik.lj.driver.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
