@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.cyrevik.lj.driver.R;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.text.DecimalFormat;
+import java.util.Arrays;
 
 import stub.server.Store;
 
@@ -32,20 +34,30 @@ public class ReportOrderTest extends ServeBase {
         assertTrue(toast, idleUntil(() -> toast.equals(TestSupport.lastToast())));
     }
 
-    /** Job 14: customer data, the meter while the device moves, the price of the metered distance, the report. */
-    @Test
-    public void reportOwnOrder() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** From the order tab's "报单" to the meter screen; with checks, first taps with the name, then the mobile empty. */
+    private Activity meterScreen(boolean checks) throws Exception {
         main.findViewById(R.id.tvToolBarRight).performClick();
         Activity input = next();
         assertEquals(ReportOrderInputMsgActivity.class, input.getClass());
-        report(input, "名称不能为空");
+        if (checks) {
+            report(input, "名称不能为空");
+        }
         ((TextView) input.findViewById(R.id.ed_name)).setText("李女士");
-        report(input, "手机号码不能为空");
+        if (checks) {
+            report(input, "手机号码不能为空");
+        }
         ((TextView) input.findViewById(R.id.ed_phone)).setText("13700000007");
         input.findViewById(R.id.btn_report).performClick();
         Activity meter = next();
         assertEquals(ReportOrderGetPriceActivity.class, meter.getClass());
+        return meter;
+    }
+
+    /** Job 14: customer data, the meter while the device moves, the price of the metered distance, the report. */
+    @Test
+    public void reportOwnOrder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity meter = meterScreen(true);
         int id = meter.getIntent().getIntExtra("orderId", -1);
         String start = LocationManager.getInstance(app).getLocAddress();
         assertEquals(start, text(meter, R.id.tv_start_detail));
@@ -71,5 +83,25 @@ public class ReportOrderTest extends ServeBase {
         report(result, "报单成功");
         assertEquals(MainActivity.class, next().getClass());
         assertEquals(5, order(id).status);
+    }
+
+    /** A priced reported order reopened from my orders shows the server's copy, price to one decimal; without an order id it says so. */
+    @Test
+    public void pricedReportReopened() throws Exception {
+        Activity meter = meterScreen(false);
+        int id = meter.getIntent().getIntExtra("orderId", -1);
+        meter.findViewById(R.id.btn_get_price).performClick();
+        confirm("是否到达目的地，结束计费？");
+        next();
+        Activity reopened = TestSupport.open(new Intent(main, ReportOrderActivity.class).putExtra("orderId", id)
+                .putExtra("orderTypeFlag", "orderType"));
+        Store.Order o = order(id);
+        assertTrue(idleUntil(() -> "￥39.0".equals(text(reopened, R.id.tv_money))));
+        assertEquals(Arrays.asList(o.startPlace, o.endPlace, o.distanceKm), Arrays.asList(
+                text(reopened, R.id.tv_start_detail), text(reopened, R.id.tv_end_detail), text(reopened, R.id.tv_km)));
+        assertTrue(TestSupport.texts(reopened.getWindow().getDecorView()).contains("返回"));
+
+        TestSupport.open(new Intent(main, ReportOrderActivity.class).putExtra("orderTypeFlag", "orderType"));
+        assertEquals("获取订单失败", TestSupport.lastToast());
     }
 }

@@ -18,6 +18,8 @@ import com.cyrevik.lj.driver.activity.AcceptOrderActivity;
 import com.cyrevik.lj.driver.manager.LocationManager;
 import com.cyrevik.lj.driver.service.RunningOrderService;
 
+import java.util.function.Predicate;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -100,21 +102,32 @@ public abstract class ServeBase {
         return details;
     }
 
-    /**
-     * Runs the mileage service the screen just started: its first sample keeps the start point,
-     * then the device moves to (lat, lng) and the next sample (20 s on) adds the segment.
-     */
-    static ServiceController<RunningOrderService> meterTo(int id, double lat, double lng) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent started = shadowOf(app).getNextStartedService();
+    /** Runs the mileage service the screen just started, until its first sample has kept the start point. */
+    static ServiceController<RunningOrderService> startMeter(int id) {
+        Intent started = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(RunningOrderService.class.getName(), started.getComponent().getClassName());
         ServiceController<RunningOrderService> meter =
                 Robolectric.buildService(RunningOrderService.class, started).create().startCommand(0, 1);
-        SharedPreferences trip = app.getSharedPreferences(id + "", Context.MODE_PRIVATE);
-        assertTrue(idleUntil(() -> trip.contains("last_latitude")));
-        TestSupport.setPosition(lat, lng);
-        for (int i = 0; i < 3 && !idleUntil(() -> !trip.getString("distance", "0").equals("0")); i++) {
+        assertTrue(idleUntil(() -> trip(id).contains("last_latitude")));
+        return meter;
+    }
+
+    /** The order's mileage record that the service keeps. */
+    static SharedPreferences trip(int id) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(id + "", Context.MODE_PRIVATE);
+    }
+
+    /** Idles through the service's next sample (20 s apart) until the order's record shows the condition. */
+    static void sample(int id, Predicate<SharedPreferences> until) {
+        for (int i = 0; i < 3 && !idleUntil(() -> until.test(trip(id))); i++) {
         }
+    }
+
+    /** Runs the mileage service; the device moves to (lat, lng) and the next sample adds the segment. */
+    static ServiceController<RunningOrderService> meterTo(int id, double lat, double lng) {
+        ServiceController<RunningOrderService> meter = startMeter(id);
+        TestSupport.setPosition(lat, lng);
+        sample(id, trip -> !trip.getString("distance", "0").equals("0"));
         return meter;
     }
 

@@ -82,4 +82,26 @@ public class ServeOrderTest extends ServeBase {
         dialog("加载数据失败，请检查您的网络！").findViewById(R.id.tvDialogRight).performClick();
         assertTrue(unknown.isFinishing());
     }
+
+    /** The mileage service adds a segment only at 1-33 m/s, yet keeps each sample as the next start and uploads every segment. */
+    @Test
+    public void meterSkipsImplausibleJumps() throws Exception {
+        Activity details = grabbedOrder();
+        int id = details.getIntent().getIntExtra("orderId", -1);
+        assertTrue(idleUntil(() -> "到达出发地点".equals(text(details, R.id.btn_bottom))));
+        step(details, "开始计费");
+        step(details, "到达目的地");
+        ServiceController<RunningOrderService> meter = startMeter(id);
+        double far = LAT + 0.018;
+        TestSupport.setPosition(far, LNG);
+        sample(id, trip -> trip.getString("last_latitude", "").equals("" + far));
+        assertEquals("0", trip(id).getString("distance", "0"));
+        TestSupport.setPosition(far - 0.0027, LNG);
+        sample(id, trip -> !trip.getString("distance", "0").equals("0"));
+        meter.destroy();
+        double back = Store.km(far, LNG, far - 0.0027, LNG) * 1000;
+        assertEquals(back, Double.parseDouble(trip(id).getString("distance", "0")), 1);
+        double uploaded = Store.km(LAT, LNG, far, LNG) * 1000 + back;
+        assertTrue(idleUntil(() -> Math.abs(order(id).trackMeters - uploaded) < 5));
+    }
 }
