@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.cyrevik.lj.driver.R;
+import com.cyrevik.lj.driver.TestSupport;
 import com.cyrevik.lj.driver.callback.OnBaseCallBack;
 import com.cyrevik.lj.driver.callback.ReportOrderStartCallBack;
 import com.cyrevik.lj.driver.callback.RequestCallback;
@@ -145,14 +146,14 @@ public class AccountTest extends MeBase {
 
         // an earning's detail: the split of the 47.00 fare
         earnings.performItemClick(earnings.getChildAt(1), 1, 0);
-        Activity detail = next(records);
+        Activity detail = TestSupport.next(records);
         assertTrue(idleUntil(() -> "4.70".equals(text(detail, R.id.tvMsgPrice))));
         assertEquals("2.00", text(detail, R.id.tvInsurancePrice));
         assertEquals("47.00", text(detail, R.id.tvPrice));
         assertEquals("报单收入", text(detail, R.id.tvDetailTitle));
         // a withdrawal's detail: the bank of the driver
         withdrawals.performItemClick(withdrawals.getChildAt(1), 1, 0);
-        Activity bank = next(records);
+        Activity bank = TestSupport.next(records);
         assertTrue(idleUntil(() -> "招商银行".equals(text(bank, R.id.tvBank))));
         assertEquals("6225880012345678", text(bank, R.id.tvBankNum));
         assertEquals("司机2101", text(bank, R.id.tvName));

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -51,14 +50,7 @@ abstract class MeBase {
     static Activity open(Activity from, int id) throws Exception {
         shadowOf(from).clearNextStartedActivities();
         from.findViewById(id).performClick();
-        return next(from);
-    }
-
-    /** Waits for the next screen the app starts and opens it. */
-    static Activity next(Activity from) throws Exception {
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return TestSupport.open(next[0]);
+        return TestSupport.next(from);
     }
 
     static String text(Activity a, int id) {

@@ -64,7 +64,7 @@ public class MessagesTest extends MeBase {
         // a row opens its detail, which deletes that message too
         list.findViewById(R.id.tvToolBarRight).performClick();
         lv.getChildAt(1).performClick();
-        Activity detail = next(list);
+        Activity detail = TestSupport.next(list);
         assertEquals("通知10", text(detail, R.id.my_msg_details_content_tv));
         assertEquals("内容10", text(detail, R.id.my_msg_details_why_tv));
         detail.findViewById(R.id.tvToolBarRight).performClick();

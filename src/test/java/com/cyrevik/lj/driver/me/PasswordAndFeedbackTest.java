@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.cyrevik.lj.driver.R;
+import com.cyrevik.lj.driver.TestSupport;
 import com.cyrevik.lj.driver.activity.LoginAcitivity;
 import com.cyrevik.lj.driver.activity.MainActivity;
 
@@ -42,7 +43,7 @@ public class PasswordAndFeedbackTest extends MeBase {
     public void changedPasswordLogsInAgain() throws Exception {
         Activity screen = passwordScreen();
         change(screen, "abc123", "xyz789", "xyz789");
-        Activity login = next(screen);
+        Activity login = TestSupport.next(screen);
         assertEquals(LoginAcitivity.class, login.getClass());
         assertEquals("修改密码成功,请重新登陆", lastToast());
         assertEquals("xyz789", password());
