@@ -96,14 +96,8 @@ public final class TestSupport {
     public static Activity follow(Activity activity, int seconds) throws ClassNotFoundException {
         long end = System.currentTimeMillis() + seconds * 1000L;
         Activity current = activity;
-        while (System.currentTimeMillis() < end) {
-            final Activity watched = current;
-            final Intent[] next = new Intent[1];
-            idleUntil(() -> (next[0] = shadowOf(watched).getNextStartedActivity()) != null);
-            if (next[0] == null) {
-                break;
-            }
-            current = open(next[0]);
+        for (Activity next = current; next != null && System.currentTimeMillis() < end; next = next(current)) {
+            current = next;
         }
         return current;
     }
@@ -164,7 +158,7 @@ public final class TestSupport {
         ((TextView) login.findViewById(R.id.login_phone_number)).setText(mobile);
         ((TextView) login.findViewById(R.id.login_pwd)).setText(password);
         login.findViewById(R.id.button_login).performClick();
-        return follow(login, 10);
+        return next(login);
     }
 
     /** Calls one of the stub server's /stub inputs (what a customer, an agent or the operator does) and returns its JSON text. */
