@@ -3,7 +3,6 @@ package com.cyrevik.lj.driver.order;
 import static com.cyrevik.lj.driver.TestSupport.idleUntil;
 import static com.cyrevik.lj.driver.TestSupport.lastToast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -65,8 +64,7 @@ public class DutyTest {
         server.stop();
         ShadowToast.reset();
         label.performClick();
-        assertTrue(idleUntil(() -> lastToast() != null));
-        assertNotNull(lastToast());
+        assertTrue(idleUntil(() -> "网络连接失败，请检查网络".equals(lastToast())));
         assertEquals("上班", label.getText().toString());
         assertEquals(1, duty());
     }
