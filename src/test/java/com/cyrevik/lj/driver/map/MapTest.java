@@ -70,12 +70,16 @@ public class MapTest {
         assertEquals(View.VISIBLE, hint.getVisibility());
         assertTrue(map.getOverlays().isEmpty());
 
-        main.findViewById(R.id.cbGoBack).performClick();
-        assertTrue(idleUntil(() -> markers(map).equals(Arrays.asList("张师傅", "李师傅"))));
+        main.findViewById(R.id.rboNearBus).performClick(); // unchecked: a tab change loads nothing
+        idleUntil(() -> !map.getOverlays().isEmpty());
+        assertTrue(map.getOverlays().isEmpty());
+
+        main.findViewById(R.id.cbGoBack).performClick(); // stops within 2 km, nearest first
+        assertTrue(idleUntil(() -> markers(map).equals(Arrays.asList("南山医院公交站", "深圳大学公交站"))));
         assertEquals(View.GONE, hint.getVisibility());
 
-        main.findViewById(R.id.rboNearBus).performClick(); // stops within 2 km, nearest first
-        assertTrue(idleUntil(() -> markers(map).equals(Arrays.asList("南山医院公交站", "深圳大学公交站"))));
+        main.findViewById(R.id.rboNearDriver).performClick(); // on-duty drivers the server reports
+        assertTrue(idleUntil(() -> markers(map).equals(Arrays.asList("张师傅", "李师傅"))));
 
         main.findViewById(R.id.cbGoBack).performClick();
         assertEquals(View.VISIBLE, hint.getVisibility());
