@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.cyrevik.lj.driver.R;
 import com.cyrevik.lj.driver.TestSupport;
 import com.cyrevik.lj.driver.activity.AcceptOrderActivity;
-import com.cyrevik.lj.driver.manager.LocationManager;
 import com.cyrevik.lj.driver.service.RunningOrderService;
 
 import java.util.function.Predicate;
@@ -42,11 +41,6 @@ public abstract class ServeBase {
 
     @Before
     public void logIn() throws Exception {
-        // the location singleton outlives the application of an earlier test
-        if (LocationManager.mInstance != null) {
-            LocationManager.mInstance.stopLocation();
-            LocationManager.mInstance = null;
-        }
         server = TestSupport.startServer();
         TestSupport.setPosition(LAT, LNG);
         main = TestSupport.login(server, "13800000001", "123456", "city", "340", "lat", "" + LAT, "lng", "" + LNG,
