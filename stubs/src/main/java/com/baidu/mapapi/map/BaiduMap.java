@@ -1,5 +1,5 @@
 // Stand-in for the Baidu map SDK's map: nothing is rendered; it keeps the overlays it is
-// given, its status (centre, zoom) and its my-location data. Status changes apply at once.
+// given and its status (centre, zoom). Status changes apply at once.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -19,17 +19,11 @@ public class BaiduMap {
 
     private final List<Overlay> overlays = new ArrayList<Overlay>();
     private MapStatus status = new MapStatus(12f, new LatLng(39.915, 116.404));
-    private MyLocationData locationData;
 
     public void setMyLocationEnabled(boolean enabled) {
     }
 
     public void setMyLocationData(MyLocationData data) {
-        locationData = data;
-    }
-
-    public MyLocationData getLocationData() {
-        return locationData;
     }
 
     public void animateMapStatus(MapStatusUpdate update) {
