@@ -10,25 +10,13 @@ public class CommonEventBus {
      */
     public static class EventBusOnSetPasswordCallBack {
         private boolean finishActivity;
-        private String userName;
-        private String password;
 
         public EventBusOnSetPasswordCallBack(boolean finishActivity, String userName, String password) {
             this.finishActivity = finishActivity;
-            this.userName = userName;
-            this.password = password;
         }
 
         public boolean isFinishActivity() {
             return finishActivity;
-        }
-
-        public String getUserName() {
-            return userName;
-        }
-
-        public String getPassword() {
-            return password;
         }
     }
 }

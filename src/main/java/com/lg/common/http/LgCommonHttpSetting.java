@@ -10,8 +10,4 @@ public class LgCommonHttpSetting {
     public static void setServerUrl(String serverUrl) {
         sServerUrl = serverUrl;
     }
-
-    public static String getServerUrl() {
-        return sServerUrl;
-    }
 }

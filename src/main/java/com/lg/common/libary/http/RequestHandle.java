@@ -20,8 +20,4 @@ public class RequestHandle {
         cancelled.set(true);
         return future.cancel(mayInterruptIfRunning);
     }
-
-    public boolean isCancelled() {
-        return cancelled.get();
-    }
 }

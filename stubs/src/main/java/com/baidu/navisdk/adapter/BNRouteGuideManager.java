@@ -31,9 +31,7 @@ public class BNRouteGuideManager {
             return null;
         }
         BNRoutePlanNode s = route.get(0), e = route.get(route.size() - 1);
-        double metres = e.getCoordinateType() == BNRoutePlanNode.CoordinateType.BD09_MC
-                ? Math.hypot(e.getLongitude() - s.getLongitude(), e.getLatitude() - s.getLatitude())
-                : PlaceTable.distance(s.getLatitude(), s.getLongitude(), e.getLatitude(), e.getLongitude());
+        double metres = PlaceTable.distance(s.getLatitude(), s.getLongitude(), e.getLatitude(), e.getLongitude());
         TextView view = new TextView(activity);
         view.setText(String.format(Locale.CHINA, "终点：%s (%.6f, %.6f)\n全程约 %.1f 公里",
                 e.getName(), e.getLongitude(), e.getLatitude(), metres / 1000));

@@ -4,21 +4,17 @@ package com.baidu.navisdk.adapter;
 import java.io.Serializable;
 
 public class BNRoutePlanNode implements Serializable {
-    public enum CoordinateType { WGS84, GCJ02, BD09_MC, BD09LL }
+    public enum CoordinateType { GCJ02, BD09_MC }
 
     private final double longitude;
     private final double latitude;
     private final String name;
-    private final String description;
-    private final CoordinateType coordinateType;
 
     public BNRoutePlanNode(double longitude, double latitude, String name, String description,
                            CoordinateType coordinateType) {
         this.longitude = longitude;
         this.latitude = latitude;
         this.name = name;
-        this.description = description;
-        this.coordinateType = coordinateType;
     }
 
     public double getLongitude() {
@@ -31,13 +27,5 @@ public class BNRoutePlanNode implements Serializable {
 
     public String getName() {
         return name;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public CoordinateType getCoordinateType() {
-        return coordinateType;
     }
 }

@@ -85,9 +85,6 @@ public class BaiduNaviManager {
                 || Double.isInfinite(node.getLatitude()) || Double.isInfinite(node.getLongitude())) {
             return false;
         }
-        if (node.getCoordinateType() == BNRoutePlanNode.CoordinateType.BD09_MC) {
-            return true;
-        }
         return Math.abs(node.getLatitude()) <= 90 && Math.abs(node.getLongitude()) <= 180;
     }
 }
