@@ -15,9 +15,6 @@ import com.lg.common.libary.base.LGFrameFragmentActivity;
 public class LGCommon {
 
     private static LGCommon instance;
-    private Context mContext;
-    private String mAppCode;
-    private int mAppType;
 
     public static synchronized LGCommon getInstance() {
         if (instance == null) {
@@ -26,10 +23,10 @@ public class LGCommon {
         return instance;
     }
 
+    /**
+     * 公共页不读 appCode、appType，也总由 Activity 打开，所以这里什么都不用记
+     */
     public void init(Context context, String appCode, int appType) {
-        mContext = context.getApplicationContext();
-        mAppCode = appCode;
-        mAppType = appType;
     }
 
     public Fragment obtianColorFulInstance(Activity activity, boolean asFragment, String name, String photo) {
@@ -46,8 +43,7 @@ public class LGCommon {
 
     private Fragment show(Activity activity, Fragment fragment, boolean asFragment) {
         if (!asFragment) {
-            LGFrameFragmentActivity.startCommonActivity(activity == null ? mContext : activity,
-                    fragment.getClass(), false, fragment.getArguments());
+            LGFrameFragmentActivity.startCommonActivity(activity, fragment.getClass(), false, fragment.getArguments());
         }
         return fragment;
     }
