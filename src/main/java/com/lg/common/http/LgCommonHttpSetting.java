@@ -5,9 +5,9 @@ package com.lg.common.http;
  */
 public class LgCommonHttpSetting {
 
-    private static String sServerUrl;
-
+    /**
+     * 公共模块的页面不发请求，地址无处可用，所以不记下
+     */
     public static void setServerUrl(String serverUrl) {
-        sServerUrl = serverUrl;
     }
 }
