@@ -24,10 +24,8 @@ public class ColorFulHomeFragment extends Fragment {
 
     public static ColorFulHomeFragment newInstance(String name, String photo) {
         ColorFulHomeFragment fragment = new ColorFulHomeFragment();
-        Bundle args = new Bundle();
-        args.putString(KEY_NAME, name);
-        args.putString(KEY_PHOTO, photo);
-        fragment.setArguments(args);
+        fragment.setArguments(new Bundle());
+        fragment.refresh(name, photo);
         return fragment;
     }
 
@@ -44,17 +42,13 @@ public class ColorFulHomeFragment extends Fragment {
      * 更新姓名和头像
      */
     public void refresh(String name, String photo) {
-        Bundle args = getArguments() == null ? new Bundle() : getArguments();
-        args.putString(KEY_NAME, name);
-        args.putString(KEY_PHOTO, photo);
-        if (getArguments() == null) {
-            setArguments(args);
-        }
+        getArguments().putString(KEY_NAME, name);
+        getArguments().putString(KEY_PHOTO, photo);
         show();
     }
 
     private void show() {
-        if (mName == null || getArguments() == null) {
+        if (mName == null) {
             return;
         }
         mName.setText(getArguments().getString(KEY_NAME));
