@@ -15,6 +15,7 @@ import java.util.Random;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
+import stub.places.PlaceTable;
 import stub.server.Store.Driver;
 import stub.server.Store.Order;
 import stub.server.Store.Tx;
@@ -552,7 +553,7 @@ class AppApi {
 		}
 		Order o = newOrder(r, 3);
 		if (o.cityCode == null && d.lat != null) {
-			Store.Place p = st.nearest(d.lat, d.lng, null);
+			PlaceTable.Place p = PlaceTable.nearest(d.lat, d.lng);
 			o.cityCode = p == null ? null : p.cityCode;
 		}
 		o.driverId = d.id;
@@ -688,7 +689,7 @@ class AppApi {
 	// ---- city code by position (plain JSON) ----
 
 	private Map<String, Object> cityCode(Req r) {
-		Store.Place p = st.nearest(r.d("y"), r.d("x"), null);
+		PlaceTable.Place p = PlaceTable.nearest(r.d("y"), r.d("x"));
 		if (p == null) {
 			return fail("无法确定所在城市");
 		}

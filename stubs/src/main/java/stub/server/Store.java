@@ -1,14 +1,10 @@
 // Stand-in for the service's backend database: the in-memory state of the stub backend
-// (drivers, SMS codes, orders, messages, transactions, photos, push outboxes), the place table
-// and the per-city tariff.
+// (drivers, SMS codes, orders, messages, transactions, photos, push outboxes) and the per-city
+// tariff; places come from stub.places.PlaceTable.
 package stub.server;
 
-import java.io.BufferedReader;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -18,6 +14,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import stub.places.PlaceTable;
+import stub.places.PlaceTable.Place;
 
 public class Store {
 
@@ -68,11 +67,6 @@ public class Store {
 		public String type;
 	}
 
-	public static class Place {
-		public String name, address, city, province, cityCode, kind;
-		public double lat, lng;
-	}
-
 	/** Base fare covers baseKm; each started km beyond costs perKm; waiting beyond freeWait minutes costs perWait a minute. */
 	public static class Tariff {
 		public String cityCode, cityName;
@@ -113,7 +107,6 @@ public class Store {
 	public final List<String[]> feedback = new ArrayList<>(); // {driverId, mobile, content}
 	public final Set<String> devices = new LinkedHashSet<>();
 	public final Map<String, List<Map<String, Object>>> pushes = new HashMap<>();
-	public final List<Place> places = loadPlaces();
 	public final Map<String, Tariff> tariffs = new LinkedHashMap<>();
 	public final Tariff defaultTariff = new Tariff("", "其他城市", 30, 8, 4, 10, 1);
 	private long nextDriver = 10001;
@@ -202,21 +195,8 @@ public class Store {
 		return m;
 	}
 
-	public Place nearest(double lat, double lng, String kind) {
-		Place best = null;
-		double bestKm = Double.MAX_VALUE;
-		for (Place p : places) {
-			double km = km(lat, lng, p.lat, p.lng);
-			if ((kind == null || kind.equals(p.kind)) && km < bestKm) {
-				best = p;
-				bestKm = km;
-			}
-		}
-		return best;
-	}
-
 	public Place placeNamed(String name) {
-		for (Place p : places) {
+		for (Place p : PlaceTable.all()) {
 			if (p.name.equals(name)) {
 				return p;
 			}
@@ -228,7 +208,7 @@ public class Store {
 	public List<Map<String, Object>> provinces() {
 		Map<String, List<Map<String, Object>>> byProvince = new LinkedHashMap<>();
 		Set<String> seen = new LinkedHashSet<>();
-		for (Place p : places) {
+		for (Place p : PlaceTable.all()) {
 			if (seen.add(p.cityCode)) {
 				Map<String, Object> c = new LinkedHashMap<>();
 				c.put("cityId", p.cityCode);
@@ -249,7 +229,7 @@ public class Store {
 	}
 
 	public String cityName(String cityCode) {
-		for (Place p : places) {
+		for (Place p : PlaceTable.all()) {
 			if (p.cityCode.equals(cityCode)) {
 				return p.city;
 			}
@@ -257,12 +237,9 @@ public class Store {
 		return tariff(cityCode).cityName;
 	}
 
-	/** Great-circle distance in km. */
+	/** Great-circle distance in km, as the app's DistanceUtil measures it. */
 	public static double km(double lat1, double lng1, double lat2, double lng2) {
-		double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
-		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
-				* Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-		return 6371.0088 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+		return PlaceTable.distance(lat1, lng1, lat2, lng2) / 1000;
 	}
 
 	public static BigDecimal money(BigDecimal v) {
@@ -271,35 +248,5 @@ public class Store {
 
 	public static String now() {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-	}
-
-	private static List<Place> loadPlaces() {
-		List<Place> out = new ArrayList<>();
-		InputStream in = Store.class.getResourceAsStream("/stub/places.tsv");
-		if (in == null) {
-			return out;
-		}
-		try (BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
-			r.readLine();
-			for (String line; (line = r.readLine()) != null;) {
-				String[] f = line.split("\t", -1);
-				if (f.length < 8) {
-					continue;
-				}
-				Place p = new Place();
-				p.name = f[0];
-				p.address = f[1];
-				p.city = f[2];
-				p.province = f[3];
-				p.cityCode = f[4];
-				p.lat = Double.parseDouble(f[5]);
-				p.lng = Double.parseDouble(f[6]);
-				p.kind = f[7];
-				out.add(p);
-			}
-		} catch (java.io.IOException e) {
-			throw new IllegalStateException(e);
-		}
-		return out;
 	}
 }

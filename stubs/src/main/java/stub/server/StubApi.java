@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import stub.places.PlaceTable;
 import stub.server.Store.Driver;
 import stub.server.Store.Order;
 import stub.server.StubServer.Req;
@@ -61,7 +62,7 @@ class StubApi {
 		Driver d = st.newDriver(mobile, r.s("password", "123456"));
 		d.name = r.s("name", "");
 		String city = r.s("city", "");
-		for (Store.Place p : st.places) {
+		for (PlaceTable.Place p : PlaceTable.all()) {
 			if (p.cityCode.equals(city) || p.city.equals(city)) {
 				d.cityId = d.agentId = p.cityCode;
 				d.address = p.province + p.city;
@@ -85,16 +86,16 @@ class StubApi {
 	 */
 	private Object order(Req r) {
 		Order o = app.newOrder(r, r.i("orderType", 1));
-		Store.Place named = st.placeNamed(o.startPlace);
+		PlaceTable.Place named = st.placeNamed(o.startPlace);
 		Double lat = r.d("startLat"), lng = r.d("startLng");
 		if (lat == null && named == null) {
 			st.orders.remove(o.id);
 			return error("startLat/startLng missing and startPlace not in the place table");
 		}
-		o.startLat = lat != null ? lat : named.lat;
-		o.startLng = lng != null ? lng : named.lng;
+		o.startLat = lat != null ? lat : named.latitude;
+		o.startLng = lng != null ? lng : named.longitude;
 		if (o.cityCode == null) {
-			Store.Place p = st.nearest(o.startLat, o.startLng, null);
+			PlaceTable.Place p = PlaceTable.nearest(o.startLat, o.startLng);
 			o.cityCode = p == null ? null : p.cityCode;
 		}
 		o.bookTime = r.s("startTime", o.createdDate);
