@@ -80,11 +80,8 @@ public class BaiduNaviManager {
         return true;
     }
 
+    /** A point on the globe; NaN and infinite coordinates fail the range check. */
     private static boolean usable(BNRoutePlanNode node) {
-        if (node == null || Double.isNaN(node.getLatitude()) || Double.isNaN(node.getLongitude())
-                || Double.isInfinite(node.getLatitude()) || Double.isInfinite(node.getLongitude())) {
-            return false;
-        }
-        return Math.abs(node.getLatitude()) <= 90 && Math.abs(node.getLongitude()) <= 180;
+        return node != null && Math.abs(node.getLatitude()) <= 90 && Math.abs(node.getLongitude()) <= 180;
     }
 }
