@@ -173,7 +173,7 @@ class StubApi {
 
 	String pricePage(String cityCode) {
 		Store.Tariff t = st.tariff(cityCode);
-		String city = cityCode == null ? t.cityName : st.cityName(cityCode);
+		String city = st.cityName(cityCode);
 		return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>价格表</title></head><body>"
 				+ "<h2>" + city + " 代驾价格表</h2><table border=\"1\">"
 				+ "<tr><td>起步价（含" + fmt(t.baseKm) + "公里）</td><td>" + t.base + "元</td></tr>"
