@@ -279,7 +279,6 @@ class AppApi {
 		return withDriver(r, d -> {
 			d.lat = r.d("latitude");
 			d.lng = r.d("longitude");
-			d.posTime = System.currentTimeMillis();
 			return ok("", null);
 		});
 	}

@@ -33,7 +33,6 @@ public class Store {
 				rejectReason = "", bankName = "", bankAccount = "", deviceKey;
 		public BigDecimal balance = BigDecimal.ZERO;
 		public Double lat, lng;
-		public long posTime;
 	}
 
 	public static class Order {

@@ -28,7 +28,7 @@ public class StubServer {
 
 	/** A decoded request: query, form fields, multipart text parts and the BF JSON fields, all as strings. */
 	public static class Req {
-		public String method, path;
+		public String path;
 		/** whether the fields came in the DES-encrypted BF field */
 		public boolean bf;
 		public final Map<String, String> p = new HashMap<>();
@@ -132,7 +132,6 @@ public class StubServer {
 
 	private static Req parse(HttpExchange ex) throws IOException {
 		Req req = new Req();
-		req.method = ex.getRequestMethod();
 		req.path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
 		form(ex.getRequestURI().getRawQuery(), req.p);
 		byte[] body = readAll(ex.getRequestBody());
