@@ -1,30 +1,22 @@
 // Stand-in for the Baidu location SDK: the options of a LocationClient. Only the scan
-// span changes what the stand-in does; the others are kept as given.
+// span changes what the stand-in does; the other settings are accepted and not kept.
 package com.baidu.location;
 
 public class LocationClientOption {
-    public enum LocationMode { Hight_Accuracy, Battery_Saving, Device_Sensors }
+    public enum LocationMode { Hight_Accuracy }
 
-    boolean openGps;
-    String coorType = "bd09ll";
-    boolean needAddress;
-    LocationMode locationMode = LocationMode.Hight_Accuracy;
     int scanSpan;
 
     public void setOpenGps(boolean openGps) {
-        this.openGps = openGps;
     }
 
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     public void setIsNeedAddress(boolean needAddress) {
-        this.needAddress = needAddress;
     }
 
     public void setLocationMode(LocationMode mode) {
-        this.locationMode = mode;
     }
 
     public void setScanSpan(int scanSpan) {
