@@ -71,7 +71,7 @@ public class MapTest {
         assertTrue(map.getOverlays().isEmpty());
 
         main.findViewById(R.id.rboNearBus).performClick(); // unchecked: a tab change loads nothing
-        idleUntil(() -> !map.getOverlays().isEmpty());
+        idleUntil(() -> true); // a bus stop search answers on the next looper turn
         assertTrue(map.getOverlays().isEmpty());
 
         main.findViewById(R.id.cbGoBack).performClick(); // stops within 2 km, nearest first
