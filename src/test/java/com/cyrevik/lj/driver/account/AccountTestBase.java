@@ -7,30 +7,21 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.cyrevik.lj.driver.R;
+import com.cyrevik.lj.driver.ServerBase;
 import com.cyrevik.lj.driver.TestSupport;
 import com.cyrevik.lj.driver.activity.LoginAcitivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import stub.server.Store;
-import stub.server.StubServer;
 
 /** The account screens' tests: a fresh stub server, a position in Shenzhen, and small screen steps. */
-abstract class AccountTestBase {
-
-    StubServer server;
+abstract class AccountTestBase extends ServerBase {
 
     @Before
-    public void startServer() throws Exception {
-        server = TestSupport.startServer();
+    public void position() {
         TestSupport.setPosition(22.5405, 113.9345);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** Waits for the screen the activity starts next and opens it. */

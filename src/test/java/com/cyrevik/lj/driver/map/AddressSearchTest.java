@@ -10,10 +10,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.cyrevik.lj.driver.R;
+import com.cyrevik.lj.driver.ServerBase;
 import com.cyrevik.lj.driver.view.map.BNDemoGuideActivity;
 import com.cyrevik.lj.driver.view.map.InputAddressActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,22 +23,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.Arrays;
 
-import stub.server.StubServer;
-
 /** Job 13: address search in the driver's city and navigation to the place tapped. */
 @RunWith(RobolectricTestRunner.class)
-public class AddressSearchTest {
-    private StubServer server;
+public class AddressSearchTest extends ServerBase {
 
     @Before
     public void setUp() throws Exception {
-        server = startServer();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the navigation's folder
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Types the keyword into a new search screen; taps the row when one is given and returns the guide. */

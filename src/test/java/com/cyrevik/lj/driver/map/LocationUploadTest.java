@@ -6,32 +6,19 @@ import static org.junit.Assert.*;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.cyrevik.lj.driver.ServerBase;
 import com.lg.common.libary.cache.ACache;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stub.server.Store;
-import stub.server.StubServer;
 
 /** Background job: each location fix goes to /app/114, the "location" preferences and the ACache keys. */
 @RunWith(RobolectricTestRunner.class)
-public class LocationUploadTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class LocationUploadTest extends ServerBase {
 
     private double[] held(String mobile) {
         synchronized (server.store) {

@@ -11,10 +11,9 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.cyrevik.lj.driver.R;
+import com.cyrevik.lj.driver.ServerBase;
 import com.cyrevik.lj.driver.pojo.NearDriverForUser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,25 +23,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import stub.places.PlaceTable;
-import stub.server.StubServer;
 
 /**
  * Job 18: the map tab. The map stand-in draws nothing, so what it shows (markers, centre) is
  * read from BaiduMap's overlays and status.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MapTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class MapTest extends ServerBase {
 
     /** Each marker: the driver's name it carries, else the place of the table at its position. */
     private static List<String> markers(BaiduMap map) {

@@ -11,12 +11,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyrevik.lj.driver.R;
+import com.cyrevik.lj.driver.ServerBase;
 import com.cyrevik.lj.driver.activity.LoginAcitivity;
 import com.cyrevik.lj.driver.manager.DriverInfoManager;
 import com.cyrevik.lj.driver.view.me.PriceActivity;
 import com.cyrevik.lj.driver.view.me.SettingActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,25 +29,17 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
 import stub.server.Store;
-import stub.server.StubServer;
 
 /** Jobs 24 (price page), 25 (settings) and 28 (the library's tabs), reached from the main screen. */
 @RunWith(RobolectricTestRunner.class)
-public class MeScreensTest {
+public class MeScreensTest extends ServerBase {
     private static final String MOBILE = "13800000240";
-    private StubServer server;
     private Activity main;
 
     @Before
     public void setUp() throws Exception {
-        server = startServer();
         setPosition(22.54, 113.93);
         main = login(server, MOBILE, "123456", "duty", "1");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private Store.Driver driver() {

@@ -12,29 +12,20 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyrevik.lj.driver.R;
+import com.cyrevik.lj.driver.ServerBase;
 import com.cyrevik.lj.driver.TestSupport;
 import com.cyrevik.lj.driver.manager.DriverInfoManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
-import stub.server.StubServer;
-
 /** The "me" screens' tests: a fresh stub server, a position in Shenzhen, and small screen steps. */
-abstract class MeBase {
-    StubServer server;
+abstract class MeBase extends ServerBase {
     Activity main;
 
     @Before
-    public void startServer() throws Exception {
-        server = TestSupport.startServer();
+    public void position() {
         TestSupport.setPosition(22.54, 113.93);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** Logs in and opens the me tab once /app/111 has filled the cached driver. */

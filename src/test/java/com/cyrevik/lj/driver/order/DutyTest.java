@@ -9,35 +9,26 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.cyrevik.lj.driver.R;
+import com.cyrevik.lj.driver.ServerBase;
 import com.cyrevik.lj.driver.TestSupport;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.server.StubServer;
-
 /** Job 9: the order tab's duty label follows the server, and a tap flips it there. */
 @RunWith(RobolectricTestRunner.class)
-public class DutyTest {
-    private StubServer server;
+public class DutyTest extends ServerBase {
     private TextView label;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer();
         TestSupport.setPosition(22.5405, 113.9345);
         Activity main = TestSupport.login(server, "13800000901", "123456", "duty", "1");
         label = main.findViewById(R.id.order_workingstate);
         assertTrue(idleUntil(() -> label.getText().toString().equals("上班")));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private int duty() {

@@ -12,13 +12,13 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 
 import com.cyrevik.lj.driver.R;
+import com.cyrevik.lj.driver.ServerBase;
 import com.cyrevik.lj.driver.TestSupport;
 import com.cyrevik.lj.driver.activity.MainActivity;
 import com.cyrevik.lj.driver.fragment.MapFragment;
 import com.cyrevik.lj.driver.fragment.MeFragment;
 import com.cyrevik.lj.driver.fragment.OrderFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,22 +27,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import stub.server.StubServer;
-
 /** Job 8: the main tabs keep their fragments; a quick second back press goes off duty and closes. */
 @RunWith(RobolectricTestRunner.class)
-public class MainTabsTest {
-    private StubServer server;
+public class MainTabsTest extends ServerBase {
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer();
         TestSupport.setPosition(22.5405, 113.9345);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private int duty() {

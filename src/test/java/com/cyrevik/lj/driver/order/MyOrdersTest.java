@@ -14,6 +14,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.cyrevik.lj.driver.R;
+import com.cyrevik.lj.driver.ServerBase;
 import com.cyrevik.lj.driver.TestSupport;
 import com.cyrevik.lj.driver.activity.MainActivity;
 import com.cyrevik.lj.driver.fragment.OrderFragment;
@@ -21,7 +22,6 @@ import com.cyrevik.lj.driver.fragment.order.OrderDataFragment;
 import com.cyrevik.lj.driver.utils.DesUtil;
 import com.lg.common.libary.widget.XListView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,29 +30,20 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import stub.server.StubServer;
-
 /** Job 10: my orders in three sub-tabs from /app/365, ten a page, each row's status; a tap routes by status and type. */
 @RunWith(RobolectricTestRunner.class)
-public class MyOrdersTest {
-    private StubServer server;
+public class MyOrdersTest extends ServerBase {
     private MainActivity main;
     private String driverId;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer();
         TestSupport.setPosition(22.5405, 113.9345);
         main = (MainActivity) TestSupport.login(server, "13800001001", "123456");
         synchronized (server.store) {
             driverId = String.valueOf(server.store.byMobile("13800001001").id);
         }
         assertTrue(idleUntil(() -> texts(main.getWindow().getDecorView()).contains("没有订单数据")));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** A customer's order the driver took, then moved along the given app paths; returns its id. */

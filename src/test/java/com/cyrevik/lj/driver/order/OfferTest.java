@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cyrevik.lj.driver.R;
+import com.cyrevik.lj.driver.ServerBase;
 import com.cyrevik.lj.driver.TestSupport;
 import com.cyrevik.lj.driver.activity.AcceptOrderActivity;
 import com.cyrevik.lj.driver.activity.LoginAcitivity;
@@ -26,7 +27,6 @@ import com.cyrevik.lj.driver.msg.MsgManagers;
 import com.cyrevik.lj.driver.widget.dialog.HintDialog;
 import com.lg.common.libary.cache.ACache;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,25 +38,17 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import stub.server.Store;
-import stub.server.StubServer;
 
 /** Job 11: an order offered by push is stored, notified, listed and grabbed; withdrawn offers leave. */
 @RunWith(RobolectricTestRunner.class)
-public class OfferTest {
+public class OfferTest extends ServerBase {
     private static final String MOBILE = "13800001101";
-    private StubServer server;
     private Activity main;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer();
         TestSupport.setPosition(22.5405, 113.9345);
         main = TestSupport.login(server, MOBILE, "123456", "duty", "1", "lat", "22.5405", "lng", "113.9345");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** A customer's order near the driver; returns its id. */

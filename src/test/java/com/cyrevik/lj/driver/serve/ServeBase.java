@@ -13,13 +13,13 @@ import android.content.SharedPreferences;
 import android.widget.TextView;
 
 import com.cyrevik.lj.driver.R;
+import com.cyrevik.lj.driver.ServerBase;
 import com.cyrevik.lj.driver.TestSupport;
 import com.cyrevik.lj.driver.activity.AcceptOrderActivity;
 import com.cyrevik.lj.driver.service.RunningOrderService;
 
 import java.util.function.Predicate;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,27 +29,19 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.Store;
-import stub.server.StubServer;
 
 /** An on-duty driver logged in near the order's start, and the orders that driver is given. */
 @RunWith(RobolectricTestRunner.class)
-public abstract class ServeBase {
+public abstract class ServeBase extends ServerBase {
     static final double LAT = 22.54, LNG = 113.93;
 
-    StubServer server;
     Activity main;
 
     @Before
     public void logIn() throws Exception {
-        server = TestSupport.startServer();
         TestSupport.setPosition(LAT, LNG);
         main = TestSupport.login(server, "13800000001", "123456", "city", "340", "lat", "" + LAT, "lng", "" + LNG,
                 "duty", "1");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** Waits for the next screen the app starts and opens it. */
