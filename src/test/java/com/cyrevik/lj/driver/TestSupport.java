@@ -108,6 +108,11 @@ public final class TestSupport {
         return idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null) ? open(next[0]) : null;
     }
 
+    /** The text a view of the screen shows. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     public static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -1,9 +1,6 @@
 package com.cyrevik.lj.driver.account;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.cyrevik.lj.driver.R;
@@ -26,20 +23,15 @@ abstract class AccountTestBase extends ServerBase {
 
     /** Waits for the screen the activity starts next and opens it. */
     static Activity next(Activity activity) throws ClassNotFoundException {
-        Intent[] started = new Intent[1];
-        TestSupport.idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        if (started[0] == null) {
+        Activity next = TestSupport.next(activity);
+        if (next == null) {
             throw new AssertionError(activity.getClass().getSimpleName() + " started no screen; toast: " + TestSupport.lastToast());
         }
-        return TestSupport.open(started[0]);
+        return next;
     }
 
     static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Clicks a view and waits until the given toast shows. */

@@ -1,6 +1,7 @@
 package com.cyrevik.lj.driver.me;
 
 import static com.cyrevik.lj.driver.TestSupport.idleUntil;
+import static com.cyrevik.lj.driver.TestSupport.text;
 import static com.cyrevik.lj.driver.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,7 @@
 package com.cyrevik.lj.driver.serve;
 
 import static com.cyrevik.lj.driver.TestSupport.idleUntil;
+import static com.cyrevik.lj.driver.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,10 +46,8 @@ public abstract class ServeBase extends ServerBase {
     }
 
     /** Waits for the next screen the app starts and opens it. */
-    static Activity next() throws ClassNotFoundException {
-        Intent[] started = new Intent[1];
-        idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return TestSupport.open(started[0]);
+    Activity next() throws ClassNotFoundException {
+        return TestSupport.next(main);
     }
 
     /** A customer's order offered by push and grabbed on the offer screen: its "当前订单" screen. */
@@ -59,14 +58,6 @@ public abstract class ServeBase extends ServerBase {
         assertEquals(AcceptOrderActivity.class, offers.getClass());
         offers.findViewById(R.id.btn_acp_order).performClick();
         return next();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(android.app.Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
     }
 
     /** Taps the "当前订单" screen's main button and waits for the label of the next step. */
@@ -133,7 +124,7 @@ public abstract class ServeBase extends ServerBase {
     /** Waits for a dialog showing this hint. */
     static android.app.Dialog dialog(String hint) {
         assertTrue(hint, idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && hint.equals(text(ShadowDialog.getLatestDialog(), R.id.tvDialogHint))));
+                && hint.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogHint)).getText().toString())));
         return ShadowDialog.getLatestDialog();
     }
 

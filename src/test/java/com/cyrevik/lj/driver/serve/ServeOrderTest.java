@@ -1,6 +1,7 @@
 package com.cyrevik.lj.driver.serve;
 
 import static com.cyrevik.lj.driver.TestSupport.idleUntil;
+import static com.cyrevik.lj.driver.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
