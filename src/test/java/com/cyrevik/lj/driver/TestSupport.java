@@ -166,6 +166,19 @@ public final class TestSupport {
         return next(login);
     }
 
+    /** Writes a small real PNG of one colour (a photo to pick or a crop's output) and returns its bytes. */
+    public static byte[] writePng(java.io.File file, int argb) throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        for (int x = 0; x < 40; x++) {
+            for (int y = 0; y < 30; y++) {
+                image.setRGB(x, y, argb);
+            }
+        }
+        file.getParentFile().mkdirs();
+        javax.imageio.ImageIO.write(image, "png", file);
+        return java.nio.file.Files.readAllBytes(file.toPath());
+    }
+
     /** Calls one of the stub server's /stub inputs (what a customer, an agent or the operator does) and returns its JSON text. */
     public static String stub(StubServer server, String path, String... keyValues) throws Exception {
         StringBuilder query = new StringBuilder();

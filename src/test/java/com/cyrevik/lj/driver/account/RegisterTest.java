@@ -33,27 +33,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.imageio.ImageIO;
 
 import stub.server.Store;
 
 /** Jobs 3-6: register in three steps (phone and SMS code, personal data, credential photo), then the review status. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends AccountTestBase {
-
-    /** Writes a small real PNG image and returns its bytes. */
-    private static byte[] image(File file) throws Exception {
-        file.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", file);
-        return Files.readAllBytes(file.toPath());
-    }
 
     /** Taps row `index` of the pick dialog shown last and returns the rows it showed. */
     private static List<String> pick(int index) {
@@ -123,7 +113,7 @@ public class RegisterTest extends AccountTestBase {
     public void stepTwoSendsThePickedAndTypedDataWithTheSavedPhoto() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // a later visit: the icon copy was written before, so this visit must still upload it
-        byte[] icon = image(new File(Environment.getExternalStorageDirectory(), "qrcode/qrcode.png"));
+        byte[] icon = TestSupport.writePng(new File(Environment.getExternalStorageDirectory(), "qrcode/qrcode.png"), 0xFF000000);
         Store.Driver d = driverAt("13700003333", "secret1", 2);
         Activity info = next(logIn("13700003333", "secret1"));
         assertTrue(info instanceof RegisterUserInfoActivity);
@@ -168,12 +158,12 @@ public class RegisterTest extends AccountTestBase {
         Intent gallery = shadowOf(step).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         File chosen = new File(step.getFilesDir(), "gallery.png");
-        image(chosen);
+        TestSupport.writePng(chosen, 0xFF3366CC);
         shadowOf(step).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
         Intent crop = shadowOf(step).getNextStartedActivity();
         assertEquals(Uri.fromFile(chosen), crop.getData());
         Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        byte[] cropped = image(new File(output.getPath()));
+        byte[] cropped = TestSupport.writePng(new File(output.getPath()), 0xFF33CC66);
         shadowOf(step).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, output));
         assertEquals(View.VISIBLE, step.findViewById(R.id.reg_approve_commit_tv).getVisibility());
         step.findViewById(R.id.reg_approve_commit_tv).performClick();

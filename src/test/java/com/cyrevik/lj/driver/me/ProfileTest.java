@@ -4,6 +4,7 @@ import static com.cyrevik.lj.driver.TestSupport.idleUntil;
 import static com.cyrevik.lj.driver.TestSupport.lastToast;
 import static com.cyrevik.lj.driver.TestSupport.text;
 import static com.cyrevik.lj.driver.TestSupport.texts;
+import static com.cyrevik.lj.driver.TestSupport.writePng;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,12 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-import javax.imageio.ImageIO;
 
 import stub.server.Store;
 
@@ -101,16 +100,5 @@ public class ProfileTest extends MeBase {
                 && head.getDrawable() != null && head.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable));
         List<String> shown = texts(open(main, R.id.imgHeadview).getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("SUV-越野"));
-    }
-
-    static void writePng(File file, int argb) throws Exception {
-        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_ARGB);
-        for (int x = 0; x < 40; x++) {
-            for (int y = 0; y < 30; y++) {
-                image.setRGB(x, y, argb);
-            }
-        }
-        file.getParentFile().mkdirs();
-        ImageIO.write(image, "png", file);
     }
 }
