@@ -18,6 +18,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
@@ -164,6 +165,18 @@ public final class TestSupport {
         ((TextView) login.findViewById(R.id.login_pwd)).setText(password);
         login.findViewById(R.id.button_login).performClick();
         return next(login);
+    }
+
+    /** Waits for the app's hint dialog showing this hint. */
+    public static android.app.Dialog dialog(String hint) {
+        org.junit.Assert.assertTrue(hint, idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && hint.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogHint)).getText().toString())));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the left button ("确认", "设置") of the hint dialog showing this hint. */
+    public static void confirm(String hint) {
+        dialog(hint).findViewById(R.id.tvDialogLeft).performClick();
     }
 
     /** Writes a small real PNG of one colour (a photo to pick or a crop's output) and returns its bytes. */

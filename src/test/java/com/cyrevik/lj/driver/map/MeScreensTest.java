@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -53,11 +51,6 @@ public class MeScreensTest extends ServerBase {
         return next(main);
     }
 
-    private static void confirm(String hint) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(hint, ((TextView) dialog.findViewById(R.id.tvDialogHint)).getText().toString());
-        dialog.findViewById(R.id.tvDialogLeft).performClick();
-    }
 
     @Test
     public void pricePageOfThePositionsCity() throws Exception {

@@ -1,5 +1,6 @@
 package com.cyrevik.lj.driver.serve;
 
+import static com.cyrevik.lj.driver.TestSupport.confirm;
 import static com.cyrevik.lj.driver.TestSupport.idleUntil;
 import static com.cyrevik.lj.driver.TestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +12,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.widget.TextView;
 
 import com.cyrevik.lj.driver.R;
 import com.cyrevik.lj.driver.ServerBase;
@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.Store;
 
@@ -121,15 +120,4 @@ public abstract class ServeBase extends ServerBase {
         }
     }
 
-    /** Waits for a dialog showing this hint. */
-    static android.app.Dialog dialog(String hint) {
-        assertTrue(hint, idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && hint.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogHint)).getText().toString())));
-        return ShadowDialog.getLatestDialog();
-    }
-
-    /** Taps the left button ("确认", "设置") of the dialog showing this hint. */
-    static void confirm(String hint) {
-        dialog(hint).findViewById(R.id.tvDialogLeft).performClick();
-    }
 }

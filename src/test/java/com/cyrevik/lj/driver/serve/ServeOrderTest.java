@@ -1,5 +1,6 @@
 package com.cyrevik.lj.driver.serve;
 
+import static com.cyrevik.lj.driver.TestSupport.dialog;
 import static com.cyrevik.lj.driver.TestSupport.idleUntil;
 import static com.cyrevik.lj.driver.TestSupport.text;
 import static org.junit.Assert.assertEquals;
