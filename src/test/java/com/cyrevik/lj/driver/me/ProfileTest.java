@@ -41,7 +41,8 @@ public class ProfileTest extends MeBase {
         meTab("13800001901", "balance", "88.5");
         assertEquals("司机1901", text(main, R.id.tvDriverName));
         assertEquals("13800001901", text(main, R.id.tvDriverPhone));
-        assertEquals(5, ((RatingBar) main.findViewById(R.id.rbScoreBar)).getProgress());
+        // the server's score of 5 fills all five stars
+        assertEquals(5f, ((RatingBar) main.findViewById(R.id.rbScoreBar)).getRating(), 0f);
         assertEquals("88.50", text(main, R.id.tvDriverBalance));
         assertEquals("0", text(main, R.id.tvDriverOrderNum));
         assertEquals("1", text(main, R.id.tvDriverRanking));
