@@ -20,12 +20,9 @@ public class JsonUtils {
     }
 
     /**
-     * 解析失败或输入为空时返回 null
+     * 解析失败或输入为空时返回 null（空输入 Gson 自己就给 null）
      */
     public <T> T parseJson2Obj(String json, Class<T> cls) {
-        if (json == null || json.trim().length() == 0) {
-            return null;
-        }
         try {
             return mGson.fromJson(json, cls);
         } catch (Exception e) {

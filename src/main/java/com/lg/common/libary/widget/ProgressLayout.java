@@ -4,13 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 加载中 / 内容 / 错误 三种状态的容器；后加入的子 View 都算内容
@@ -19,7 +15,6 @@ public class ProgressLayout extends RelativeLayout {
 
     private final ProgressBar mProgressBar;
     private final TextView mErrorText;
-    private final List<View> mContentViews = new ArrayList<View>();
 
     public ProgressLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,15 +29,12 @@ public class ProgressLayout extends RelativeLayout {
         mErrorText.setVisibility(GONE);
     }
 
-    @Override
-    public void addView(View child, int index, ViewGroup.LayoutParams params) {
-        super.addView(child, index, params);
-        mContentViews.add(child);
-    }
-
     private void show(boolean content, boolean progress, boolean error) {
-        for (View view : mContentViews) {
-            view.setVisibility(content ? VISIBLE : GONE);
+        for (int i = 0; i < getChildCount(); i++) {
+            View view = getChildAt(i);
+            if (view != mProgressBar && view != mErrorText) {
+                view.setVisibility(content ? VISIBLE : GONE);
+            }
         }
         mProgressBar.setVisibility(progress ? VISIBLE : GONE);
         mErrorText.setVisibility(error ? VISIBLE : GONE);

@@ -24,6 +24,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private final TextView mHeaderHint;
     private final TextView mFooter;
     private final int mRefreshHeight;
+    // 提示文字只查一次，下拉时每次移动都要用
+    private final String mLoadingText = text("lg_common_xlistview_loading");
+    private final String mReadyText = text("lg_common_xlistview_header_hint_ready");
+    private final String mNormalText = text("lg_common_xlistview_header_hint_normal");
+    private final String mFooterNormalText = text("lg_common_xlistview_footer_hint_normal");
 
     private OnScrollListener mScrollListener;
     private IXListViewListener mListener;
@@ -47,7 +52,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         mFooter = new TextView(context);
         mFooter.setGravity(Gravity.CENTER);
         mFooter.setMinHeight(mRefreshHeight * 3 / 4);
-        mFooter.setText(text("lg_common_xlistview_footer_hint_normal"));
+        mFooter.setText(mFooterNormalText);
         mFooter.setVisibility(GONE);
         mFooter.setOnClickListener(new OnClickListener() {
             @Override
@@ -93,7 +98,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     public void stopLoadMore() {
         mLoading = false;
-        mFooter.setText(text("lg_common_xlistview_footer_hint_normal"));
+        mFooter.setText(mFooterNormalText);
     }
 
     @Override
@@ -110,18 +115,18 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         params.height = Math.max(0, height);
         mHeader.setLayoutParams(params);
         if (mRefreshing) {
-            mHeaderHint.setText(text("lg_common_xlistview_loading"));
+            mHeaderHint.setText(mLoadingText);
         } else if (params.height >= mRefreshHeight) {
-            mHeaderHint.setText(text("lg_common_xlistview_header_hint_ready"));
+            mHeaderHint.setText(mReadyText);
         } else {
-            mHeaderHint.setText(text("lg_common_xlistview_header_hint_normal"));
+            mHeaderHint.setText(mNormalText);
         }
     }
 
     private void startLoadMore() {
         if (mEnablePullLoad && !mLoading && mListener != null) {
             mLoading = true;
-            mFooter.setText(text("lg_common_xlistview_loading"));
+            mFooter.setText(mLoadingText);
             mListener.onLoadMore();
         }
     }
