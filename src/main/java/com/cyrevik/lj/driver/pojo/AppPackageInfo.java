@@ -5,14 +5,11 @@ package com.cyrevik.lj.driver.pojo;
  */
 public class AppPackageInfo {
 
-    private int versionCode;
     private String versionName;
-    private String packageName;
 
+    /** 只有版本名有人读（设置页） */
     public AppPackageInfo(int versionCode, String versionName, String packageName) {
-        this.versionCode = versionCode;
         this.versionName = versionName;
-        this.packageName = packageName;
     }
 
     public String getVersionName() {

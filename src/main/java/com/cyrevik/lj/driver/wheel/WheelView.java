@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * The wheel the listeners of this package report on. Nothing in the app builds one.
+ * The wheel the listeners of this package and of wheeladapter report on. Nothing in the app builds one.
  */
 public class WheelView extends View {
 

@@ -1,5 +1,7 @@
 package com.cyrevik.lj.driver.wheeladapter;
 
+import com.cyrevik.lj.driver.wheel.WheelView;
+
 /**
  * 
  * @Description TODO(滚轮转动 - 改变 监听)

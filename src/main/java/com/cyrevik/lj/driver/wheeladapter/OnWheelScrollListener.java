@@ -1,5 +1,7 @@
 package com.cyrevik.lj.driver.wheeladapter;
 
+import com.cyrevik.lj.driver.wheel.WheelView;
+
 /**
  * 
  * @Description TODO(滚轮转动 -  开始，结束 监听)
