@@ -69,6 +69,12 @@ public final class PlaceTable {
         return best;
     }
 
+    /** The city code of the place nearest to the point, or null when the table is empty. */
+    public static String cityCodeNear(double latitude, double longitude) {
+        Place p = nearest(latitude, longitude);
+        return p == null ? null : p.cityCode;
+    }
+
     /** Great-circle (haversine) distance in metres, earth radius 6378137 m. */
     public static double distance(double lat1, double lng1, double lat2, double lng2) {
         double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);

@@ -144,7 +144,7 @@ class AppApi {
 			return fail("验证码错误");
 		}
 		Driver d = st.newDriver(mobile, pwd);
-		return ok("注册成功", m("driverId", d.id, "provinceInfo", st.provinces()));
+		return ok("注册成功", m("driverId", d.id, "provinceInfo", Store.provinces()));
 	}
 
 	private Map<String, Object> registerProfile(Req r) {
@@ -226,7 +226,7 @@ class AppApi {
 			return fail(-1, "密码错误", null);
 		}
 		Map<String, Object> data = m("driverId", String.valueOf(d.id), "mobile", d.mobile, "processNum",
-				String.valueOf(d.stage), "provinceInfo", st.provinces());
+				String.valueOf(d.stage), "provinceInfo", Store.provinces());
 		if (d.stage == 2 || d.stage == 3) {
 			return fail(0, "请完善注册资料", data);
 		}
@@ -370,8 +370,9 @@ class AppApi {
 		return o == null || driver != null && o.driverId != driver ? null : o;
 	}
 
+	/** Why an order can't take a step: missing, cancelled or moved on. */
 	private static String stateMessage(Order o) {
-		return o.status < 0 ? "订单已取消" : "订单状态已变更，请刷新后再试";
+		return o == null ? "订单不存在" : o.status < 0 ? "订单已取消" : "订单状态已变更，请刷新后再试";
 	}
 
 	private Map<String, Object> orderDetail(Req r) {
@@ -420,26 +421,27 @@ class AppApi {
 		return o;
 	}
 
-	private Map<String, Object> arrive(Req r) {
+	/** Steps the request's orderId from status {@code from} and answers with f, or says why it can't. */
+	private Map<String, Object> withStep(Req r, int from, Function<Order, Map<String, Object>> f) {
 		Order o = st.orders.get(r.i("orderId", -1));
-		if (step(o, 1) == null) {
-			return fail(o == null ? "订单不存在" : stateMessage(o));
-		}
-		o.arriveTime = Store.now();
-		o.arriveMillis = System.currentTimeMillis();
-		return ok("已到达出发地点", m("arriveTime", o.arriveTime, "orderStatus", o.status));
+		return step(o, from) == null ? fail(stateMessage(o)) : f.apply(o);
+	}
+
+	private Map<String, Object> arrive(Req r) {
+		return withStep(r, 1, o -> {
+			o.arriveTime = Store.now();
+			o.arriveMillis = System.currentTimeMillis();
+			return ok("已到达出发地点", m("arriveTime", o.arriveTime, "orderStatus", o.status));
+		});
 	}
 
 	private Map<String, Object> startCharge(Req r) {
-		Order o = st.orders.get(r.i("orderId", -1));
-		if (step(o, 2) == null) {
-			return fail(o == null ? "订单不存在" : stateMessage(o));
-		}
-		o.startTime = Store.now();
-		o.startMillis = System.currentTimeMillis();
-		o.waitTime = (int) ((o.startMillis - o.arriveMillis) / 60000);
-		o.waitCost = st.tariff(o.cityCode).waitCost(o.waitTime);
-		return ok("开始计费", m("startTime", o.startTime, "orderStatus", o.status));
+		return withStep(r, 2, o -> {
+			o.startTime = Store.now();
+			o.waitTime = (int) ((System.currentTimeMillis() - o.arriveMillis) / 60000);
+			o.waitCost = st.tariff(o.cityCode).waitCost(o.waitTime);
+			return ok("开始计费", m("startTime", o.startTime, "orderStatus", o.status));
+		});
 	}
 
 	private Map<String, Object> track(Req r) {
@@ -462,13 +464,11 @@ class AppApi {
 	}
 
 	private Map<String, Object> arriveEnd(Req r) {
-		Order o = st.orders.get(r.i("orderId", -1));
-		if (step(o, 3) == null) {
-			return fail(o == null ? "订单不存在" : stateMessage(o));
-		}
-		price(o, r);
-		return ok("已到达目的地", m("endTime", o.endTime, "price", o.price.doubleValue(), "orderStatus", o.status,
-				"distanceKm", o.distanceKm));
+		return withStep(r, 3, o -> {
+			price(o, r);
+			return ok("已到达目的地", m("endTime", o.endTime, "price", o.price.doubleValue(), "orderStatus", o.status,
+					"distanceKm", o.distanceKm));
+		});
 	}
 
 	/** Books the earning of a paid order: the platform's info fee and insurance come off the prepaid balance. */
@@ -501,7 +501,7 @@ class AppApi {
 	private Map<String, Object> paid(Req r) {
 		Order o = st.orders.get(r.i("orderId", -1));
 		if (o == null || o.type == 3 || step(o, 4) == null) {
-			return fail(o == null ? "订单不存在" : stateMessage(o));
+			return fail(stateMessage(o));
 		}
 		o.payTime = Store.now();
 		book(o, 2);
@@ -552,13 +552,12 @@ class AppApi {
 		}
 		Order o = newOrder(r, 3);
 		if (o.cityCode == null && d.lat != null) {
-			PlaceTable.Place p = PlaceTable.nearest(d.lat, d.lng);
-			o.cityCode = p == null ? null : p.cityCode;
+			o.cityCode = PlaceTable.cityCodeNear(d.lat, d.lng);
 		}
 		o.driverId = d.id;
 		o.status = 3;
 		o.applyTime = o.arriveTime = o.startTime = o.createdDate;
-		o.arriveMillis = o.startMillis = System.currentTimeMillis();
+		o.arriveMillis = System.currentTimeMillis();
 		return ok("报单成功", m("orderId", o.id, "orderCode", o.code));
 	}
 
@@ -570,7 +569,7 @@ class AppApi {
 			if (o != null && o.price != null) {
 				data = m("orderId", o.id, "distanceKm", Double.valueOf(o.distanceKm), "price", o.price.doubleValue());
 			}
-			return fail(-1, o == null ? "订单不存在" : stateMessage(o), data);
+			return fail(-1, stateMessage(o), data);
 		}
 		price(o, r);
 		return ok("计价成功", m("orderId", o.id, "distanceKm", Double.valueOf(o.distanceKm), "price",
@@ -580,7 +579,7 @@ class AppApi {
 	private Map<String, Object> report(Req r) {
 		Order o = order(r);
 		if (o == null || o.type != 3 || step(o, 4) == null) {
-			return fail(o == null ? "订单不存在" : stateMessage(o));
+			return fail(stateMessage(o));
 		}
 		o.payTime = Store.now();
 		book(o, 3);

@@ -5,15 +5,16 @@ package stub.server;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import com.cyrevik.lj.driver.utils.DateUtil;
 
 import stub.places.PlaceTable;
 import stub.places.PlaceTable.Place;
@@ -40,8 +41,8 @@ public class Store {
 		public String code, cityCode, customerName = "", customerMobile = "", startPlace = "", endPlace = "",
 				bookTime = "", createdDate = "", applyTime = "", arriveTime = "", startTime = "", endTime = "",
 				payTime = "", cancelTime = "", distanceKm = "", feel = "";
-		public double startLat, startLng, trackMeters;
-		public long driverId, arriveMillis, startMillis;
+		public double trackMeters;
+		public long driverId, arriveMillis;
 		public BigDecimal price, waitCost = BigDecimal.ZERO;
 		public Set<Long> offered = new LinkedHashSet<>();
 	}
@@ -203,8 +204,13 @@ public class Store {
 		return null;
 	}
 
-	/** Province -> city catalogue from the place table: cityId and agentId are the city code. */
-	public List<Map<String, Object>> provinces() {
+	private static List<Map<String, Object>> provinces;
+
+	/** Province -> city catalogue from the place table, built once: cityId and agentId are the city code. */
+	public static synchronized List<Map<String, Object>> provinces() {
+		if (provinces != null) {
+			return provinces;
+		}
 		Map<String, List<Map<String, Object>>> byProvince = new LinkedHashMap<>();
 		Set<String> seen = new LinkedHashSet<>();
 		for (Place p : PlaceTable.all()) {
@@ -224,7 +230,8 @@ public class Store {
 			p.put("cityModels", e.getValue());
 			out.add(p);
 		}
-		return out;
+		provinces = Collections.unmodifiableList(out);
+		return provinces;
 	}
 
 	public String cityName(String cityCode) {
@@ -245,7 +252,8 @@ public class Store {
 		return v.setScale(2, RoundingMode.HALF_UP);
 	}
 
+	/** The current time as the app writes it, yyyy-MM-dd HH:mm:ss. */
 	public static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		return DateUtil.getCurDateTime();
 	}
 }

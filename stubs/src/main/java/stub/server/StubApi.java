@@ -92,16 +92,14 @@ class StubApi {
 			st.orders.remove(o.id);
 			return error("startLat/startLng missing and startPlace not in the place table");
 		}
-		o.startLat = lat != null ? lat : named.latitude;
-		o.startLng = lng != null ? lng : named.longitude;
+		double startLat = lat != null ? lat : named.latitude, startLng = lng != null ? lng : named.longitude;
 		if (o.cityCode == null) {
-			PlaceTable.Place p = PlaceTable.nearest(o.startLat, o.startLng);
-			o.cityCode = p == null ? null : p.cityCode;
+			o.cityCode = PlaceTable.cityCodeNear(startLat, startLng);
 		}
 		o.bookTime = r.s("startTime", o.createdDate);
 		for (Driver d : st.drivers.values()) {
 			if (d.stage == Store.APPROVED && d.duty == 1 && d.lat != null && d.deviceKey != null
-					&& Store.km(o.startLat, o.startLng, d.lat, d.lng) <= Store.DISPATCH_KM) {
+					&& Store.km(startLat, startLng, d.lat, d.lng) <= Store.DISPATCH_KM) {
 				o.offered.add(d.id);
 				st.push(d, 0, "您有新的订单", st.pushData(o));
 			}

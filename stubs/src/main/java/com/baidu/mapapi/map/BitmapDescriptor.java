@@ -1,15 +1,8 @@
-// Stand-in for the Baidu map SDK: a marker icon, either a drawable resource id or a
-// bitmap snapshot of a view.
+// Stand-in for the Baidu map SDK: a marker icon. Nothing reads what it shows, so it holds
+// nothing; a marker only needs one.
 package com.baidu.mapapi.map;
 
-import android.graphics.Bitmap;
-
 public class BitmapDescriptor {
-    final int resourceId;
-    final Bitmap bitmap;
-
-    BitmapDescriptor(int resourceId, Bitmap bitmap) {
-        this.resourceId = resourceId;
-        this.bitmap = bitmap;
+    BitmapDescriptor() {
     }
 }

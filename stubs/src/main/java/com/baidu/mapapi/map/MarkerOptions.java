@@ -6,7 +6,6 @@ import com.baidu.mapapi.model.LatLng;
 public class MarkerOptions extends OverlayOptions {
     LatLng position;
     BitmapDescriptor icon;
-    int zIndex;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -18,8 +17,8 @@ public class MarkerOptions extends OverlayOptions {
         return this;
     }
 
+    /** The drawing order of overlapping markers; the stand-in draws nothing. */
     public MarkerOptions zIndex(int zIndex) {
-        this.zIndex = zIndex;
         return this;
     }
 
