@@ -3,6 +3,7 @@ package com.cyrevik.lj.driver;
 import org.junit.After;
 import org.junit.Before;
 
+import stub.server.Store;
 import stub.server.StubServer;
 
 /** A fresh stub server for each test (started before the class's own setup, stopped after the test). */
@@ -17,5 +18,19 @@ public abstract class ServerBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** The order as the stub server holds it. */
+    protected Store.Order order(int id) {
+        synchronized (server.store) {
+            return server.store.orders.get(id);
+        }
+    }
+
+    /** The duty state (1 on, 0 off) the stub server holds for the driver with this mobile. */
+    protected int duty(String mobile) {
+        synchronized (server.store) {
+            return server.store.byMobile(mobile).duty;
+        }
     }
 }

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -114,6 +115,17 @@ public final class TestSupport {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Types the text into a view of the screen. */
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks a view and waits until the given toast shows. */
+    public static boolean clickForToast(Activity activity, int id, String toast) {
+        activity.findViewById(id).performClick();
+        return idleUntil(() -> toast.equals(lastToast()));
+    }
+
     public static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -123,6 +135,11 @@ public final class TestSupport {
         List<String> out = new ArrayList<>();
         collect(view, out);
         return out;
+    }
+
+    /** Rows shown in an XListView (its header and footer left out). */
+    public static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getCount() - 2;
     }
 
     private static void collect(View view, List<String> out) {
@@ -160,11 +177,16 @@ public final class TestSupport {
         System.arraycopy(base, 0, params, 0, 6);
         System.arraycopy(extra, 0, params, 6, extra.length);
         stub(server, "/stub/driver", params);
+        return next(logIn(mobile, password));
+    }
+
+    /** Types the account and password into a new login screen and taps log in. */
+    public static Activity logIn(String mobile, String password) {
         Activity login = Robolectric.buildActivity(com.cyrevik.lj.driver.activity.LoginAcitivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.login_phone_number)).setText(mobile);
-        ((TextView) login.findViewById(R.id.login_pwd)).setText(password);
+        type(login, R.id.login_phone_number, mobile);
+        type(login, R.id.login_pwd, password);
         login.findViewById(R.id.button_login).performClick();
-        return next(login);
+        return login;
     }
 
     /** Waits for the app's hint dialog showing this hint. */

@@ -1,15 +1,11 @@
 package com.cyrevik.lj.driver.account;
 
 import android.app.Activity;
-import android.widget.TextView;
 
-import com.cyrevik.lj.driver.R;
 import com.cyrevik.lj.driver.ServerBase;
 import com.cyrevik.lj.driver.TestSupport;
-import com.cyrevik.lj.driver.activity.LoginAcitivity;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 
 import stub.server.Store;
 
@@ -28,25 +24,6 @@ abstract class AccountTestBase extends ServerBase {
             throw new AssertionError(activity.getClass().getSimpleName() + " started no screen; toast: " + TestSupport.lastToast());
         }
         return next;
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    /** Clicks a view and waits until the given toast shows. */
-    static boolean clickForToast(Activity activity, int id, String toast) {
-        activity.findViewById(id).performClick();
-        return TestSupport.idleUntil(() -> toast.equals(TestSupport.lastToast()));
-    }
-
-    /** Types the account and password into a new login screen and taps log in. */
-    static Activity logIn(String mobile, String password) {
-        Activity login = Robolectric.buildActivity(LoginAcitivity.class).setup().get();
-        type(login, R.id.login_phone_number, mobile);
-        type(login, R.id.login_pwd, password);
-        login.findViewById(R.id.button_login).performClick();
-        return login;
     }
 
     /** The SMS code the stub server last sent to the mobile, as the driver reads it on the phone. */

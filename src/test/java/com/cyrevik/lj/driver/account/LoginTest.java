@@ -1,5 +1,6 @@
 package com.cyrevik.lj.driver.account;
 
+import static com.cyrevik.lj.driver.TestSupport.logIn;
 import static com.cyrevik.lj.driver.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

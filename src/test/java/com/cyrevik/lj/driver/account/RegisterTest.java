@@ -1,6 +1,9 @@
 package com.cyrevik.lj.driver.account;
 
+import static com.cyrevik.lj.driver.TestSupport.clickForToast;
+import static com.cyrevik.lj.driver.TestSupport.logIn;
 import static com.cyrevik.lj.driver.TestSupport.text;
+import static com.cyrevik.lj.driver.TestSupport.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -35,7 +35,7 @@ public class AddressSearchTest extends ServerBase {
     /** Types the keyword into a new search screen; taps the row when one is given and returns the guide. */
     private Activity search(String keyword, int row) throws Exception {
         Activity screen = Robolectric.buildActivity(InputAddressActivity.class).setup().get();
-        ((EditText) screen.findViewById(R.id.searchInput)).setText(keyword);
+        type(screen, R.id.searchInput, keyword);
         if (row < 0) {
             return screen;
         }

@@ -2,6 +2,7 @@ package com.cyrevik.lj.driver.me;
 
 import static com.cyrevik.lj.driver.TestSupport.idleUntil;
 import static com.cyrevik.lj.driver.TestSupport.lastToast;
+import static com.cyrevik.lj.driver.TestSupport.rows;
 import static com.cyrevik.lj.driver.TestSupport.text;
 import static com.cyrevik.lj.driver.TestSupport.texts;
 import static org.junit.Assert.assertEquals;

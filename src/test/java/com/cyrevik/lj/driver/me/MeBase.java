@@ -73,11 +73,6 @@ abstract class MeBase extends ServerBase {
         return find(list.getAdapter().getView(list.getCount() - 1, null, list), TextView.class);
     }
 
-    /** Rows shown in an XListView (its header and footer left out). */
-    static int rows(ListView list) {
-        return list.getAdapter() == null ? 0 : list.getCount() - 2;
-    }
-
     static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) {
             return type.cast(v);

@@ -2,11 +2,11 @@ package com.cyrevik.lj.driver.me;
 
 import static com.cyrevik.lj.driver.TestSupport.idleUntil;
 import static com.cyrevik.lj.driver.TestSupport.lastToast;
+import static com.cyrevik.lj.driver.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.cyrevik.lj.driver.R;
 import com.cyrevik.lj.driver.TestSupport;
@@ -27,9 +27,9 @@ public class PasswordAndFeedbackTest extends MeBase {
     }
 
     private static void change(Activity screen, String old, String one, String two) {
-        ((TextView) screen.findViewById(R.id.etOldPwd)).setText(old);
-        ((TextView) screen.findViewById(R.id.etNewPwdOne)).setText(one);
-        ((TextView) screen.findViewById(R.id.etNewPwdTwo)).setText(two);
+        type(screen, R.id.etOldPwd, old);
+        type(screen, R.id.etNewPwdOne, one);
+        type(screen, R.id.etNewPwdTwo, two);
         screen.findViewById(R.id.tvNext).performClick();
     }
 
@@ -47,8 +47,8 @@ public class PasswordAndFeedbackTest extends MeBase {
         assertEquals(LoginAcitivity.class, login.getClass());
         assertEquals("修改密码成功,请重新登陆", lastToast());
         assertEquals("xyz789", password());
-        ((TextView) login.findViewById(R.id.login_phone_number)).setText("13800002601");
-        ((TextView) login.findViewById(R.id.login_pwd)).setText("xyz789");
+        type(login, R.id.login_phone_number, "13800002601");
+        type(login, R.id.login_pwd, "xyz789");
         assertEquals(MainActivity.class, open(login, R.id.button_login).getClass());
     }
 
@@ -70,13 +70,13 @@ public class PasswordAndFeedbackTest extends MeBase {
     public void feedbackReachesTheOperator() throws Exception {
         meTab("13800002701");
         Activity feedback = open(main, R.id.rlFeedback);
-        ((TextView) feedback.findViewById(R.id.etContent)).setText("   ");
+        type(feedback, R.id.etContent, "   ");
         feedback.findViewById(R.id.tvToolBarRight).performClick();
         assertEquals("请输入反馈内容", lastToast());
-        ((TextView) feedback.findViewById(R.id.etContent)).setText("接单提示音太小\uD83D\uDE00");
+        type(feedback, R.id.etContent, "接单提示音太小\uD83D\uDE00");
         feedback.findViewById(R.id.tvToolBarRight).performClick();
         assertEquals("亲,请不要输入表情", lastToast());
-        ((TextView) feedback.findViewById(R.id.etContent)).setText("接单提示音太小");
+        type(feedback, R.id.etContent, "接单提示音太小");
         feedback.findViewById(R.id.tvToolBarRight).performClick();
         assertTrue(idleUntil(feedback::isFinishing));
         assertEquals("谢谢您的宝贵意见", lastToast());

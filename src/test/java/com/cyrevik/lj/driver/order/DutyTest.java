@@ -21,20 +21,15 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 9: the order tab's duty label follows the server, and a tap flips it there. */
 @RunWith(RobolectricTestRunner.class)
 public class DutyTest extends ServerBase {
+    private static final String MOBILE = "13800000901";
     private TextView label;
 
     @Before
     public void setUp() throws Exception {
         TestSupport.setPosition(22.5405, 113.9345);
-        Activity main = TestSupport.login(server, "13800000901", "123456", "duty", "1");
+        Activity main = TestSupport.login(server, MOBILE, "123456", "duty", "1");
         label = main.findViewById(R.id.order_workingstate);
         assertTrue(idleUntil(() -> label.getText().toString().equals("上班")));
-    }
-
-    private int duty() {
-        synchronized (server.store) {
-            return server.store.byMobile("13800000901").duty;
-        }
     }
 
     @Test
@@ -42,12 +37,12 @@ public class DutyTest extends ServerBase {
         label.performClick();
         assertTrue(idleUntil(() -> "已下班".equals(lastToast())));
         assertEquals("下班", label.getText().toString());
-        assertEquals(0, duty());
+        assertEquals(0, duty(MOBILE));
 
         label.performClick();
         assertTrue(idleUntil(() -> "已上班".equals(lastToast())));
         assertEquals("上班", label.getText().toString());
-        assertEquals(1, duty());
+        assertEquals(1, duty(MOBILE));
     }
 
     @Test
@@ -57,6 +52,6 @@ public class DutyTest extends ServerBase {
         label.performClick();
         assertTrue(idleUntil(() -> "网络连接失败，请检查网络".equals(lastToast())));
         assertEquals("上班", label.getText().toString());
-        assertEquals(1, duty());
+        assertEquals(1, duty(MOBILE));
     }
 }

@@ -30,21 +30,16 @@ import java.time.Duration;
 /** Job 8: the main tabs keep their fragments; a quick second back press goes off duty and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest extends ServerBase {
+    private static final String MOBILE = "13800000801";
 
     @Before
     public void setUp() throws Exception {
         TestSupport.setPosition(22.5405, 113.9345);
     }
 
-    private int duty() {
-        synchronized (server.store) {
-            return server.store.byMobile("13800000801").duty;
-        }
-    }
-
     @Test
     public void tabsKeepTheirFragmentsAndDoubleBackGoesOffDutyAndCloses() throws Exception {
-        MainActivity main = (MainActivity) TestSupport.login(server, "13800000801", "123456", "duty", "1");
+        MainActivity main = (MainActivity) TestSupport.login(server, MOBILE, "123456", "duty", "1");
         int[] tabs = {R.id.menu_order, R.id.menu_near, R.id.menu_rainbow, R.id.menu_shadow, R.id.menu_mine};
         Fragment[] shown = new Fragment[tabs.length];
         for (int round = 0; round < 2; round++) {
@@ -73,11 +68,11 @@ public class MainTabsTest extends ServerBase {
         main.dispatchKeyEvent(back);
         assertEquals("再按一次后退键退出程序", lastToast());
         assertFalse(main.isFinishing());
-        assertEquals(1, duty());
+        assertEquals(1, duty(MOBILE));
 
         main.dispatchKeyEvent(back);
         assertTrue(main.isFinishing());
-        assertTrue(idleUntil(() -> duty() == 0));
+        assertTrue(idleUntil(() -> duty(MOBILE) == 0));
         // Let the two-second reset run so the next test starts unarmed.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
     }

@@ -1,6 +1,7 @@
 package com.cyrevik.lj.driver.order;
 
 import static com.cyrevik.lj.driver.TestSupport.idleUntil;
+import static com.cyrevik.lj.driver.TestSupport.rows;
 import static com.cyrevik.lj.driver.TestSupport.stub;
 import static com.cyrevik.lj.driver.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -90,10 +91,6 @@ public class MyOrdersTest extends ServerBase {
         return next.getComponent().getShortClassName().replaceAll(".*\\.", "") + ":" + next.getIntExtra("orderId", -1);
     }
 
-    private static boolean rows(OrderDataFragment page, int n) {
-        return page.mXListView.getAdapter() != null && page.mXListView.getAdapter().getCount() == n + 2;
-    }
-
     @Test
     public void listsTenAPageLoadsMoreAndOpensTheTappedOrder() throws Exception {
         String first = taken("1");
@@ -104,7 +101,7 @@ public class MyOrdersTest extends ServerBase {
             last = taken("1");
         }
         OrderDataFragment normal = reopened().mOrderDataFragmentNomal;
-        assertTrue(idleUntil(() -> rows(normal, 10)));
+        assertTrue(idleUntil(() -> rows(normal.mXListView) == 10));
         List<String> shown = statuses(normal.mXListView);
         assertEquals("已接单", shown.get(0));
         assertEquals("司机到达出发地点", shown.get(9));
@@ -112,7 +109,7 @@ public class MyOrdersTest extends ServerBase {
         ViewGroup footer = (ViewGroup) normal.mXListView.getAdapter().getView(11, null, normal.mXListView);
         assertEquals("查看更多", texts(footer).get(0));
         footer.getChildAt(0).performClick();
-        assertTrue(idleUntil(() -> rows(normal, 11)));
+        assertTrue(idleUntil(() -> rows(normal.mXListView) == 11));
         assertEquals("用户取消", statuses(normal.mXListView).get(10));
         assertEquals(View.GONE, footer.getChildAt(0).getVisibility());
 
@@ -126,8 +123,8 @@ public class MyOrdersTest extends ServerBase {
         String paid = taken("4", "/app/359", "/app/360", "/app/361", "/app/362");
         String metering = reported(), priced = moved(reported(), "/app/353");
         OrderFragment orders = reopened();
-        assertTrue(idleUntil(() -> rows(orders.mOrderDataFragmentNomal, 1) && rows(orders.mOrderDataFragmentOutCity, 1)
-                && rows(orders.mOrderDataFragmentInCity, 2)));
+        assertTrue(idleUntil(() -> rows(orders.mOrderDataFragmentNomal.mXListView) == 1
+                && rows(orders.mOrderDataFragmentOutCity.mXListView) == 1 && rows(orders.mOrderDataFragmentInCity.mXListView) == 2));
         assertEquals("自动撤单（系统取消）", statuses(orders.mOrderDataFragmentNomal.mXListView).get(0));
         assertEquals("CanceledOrderDetailsActivity:" + cancelled, tap(orders.mOrderDataFragmentNomal.mXListView, 1));
 

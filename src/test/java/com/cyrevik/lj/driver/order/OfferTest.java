@@ -66,12 +66,6 @@ public class OfferTest extends ServerBase {
         return Robolectric.buildActivity(type, next[0]).setup().get();
     }
 
-    private Store.Order stored(int id) {
-        synchronized (server.store) {
-            return server.store.orders.get(id);
-        }
-    }
-
     private String banner() {
         View set = main.findViewById(R.id.acp_order_set);
         return set.getVisibility() == View.VISIBLE ? ((TextView) main.findViewById(R.id.tv_fail)).getText().toString() : "";
@@ -99,7 +93,7 @@ public class OfferTest extends ServerBase {
         assertTrue(((android.widget.RadioButton) main.findViewById(R.id.menu_order)).isChecked());
         // a business order (type 4) moves the order list to its out-of-town sub-tab
         assertEquals(2, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
-        Store.Order o = stored(id);
+        Store.Order o = order(id);
         assertEquals(1, o.status);
         assertEquals(server.store.byMobile(MOBILE).id, o.driverId);
     }
@@ -127,7 +121,7 @@ public class OfferTest extends ServerBase {
         assertTrue(idleUntil(() -> banner().equals("订单已取消")));
         assertEquals("订单已取消", lastToast());
         assertTrue(idleUntil(() -> new MsgManagers().getMsgList().isEmpty()));
-        assertEquals(-1, stored(cancelled).status);
+        assertEquals(-1, order(cancelled).status);
     }
 
     @Test

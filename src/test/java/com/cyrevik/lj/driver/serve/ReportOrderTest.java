@@ -1,15 +1,16 @@
 package com.cyrevik.lj.driver.serve;
 
+import static com.cyrevik.lj.driver.TestSupport.clickForToast;
 import static com.cyrevik.lj.driver.TestSupport.confirm;
 import static com.cyrevik.lj.driver.TestSupport.idleUntil;
 import static com.cyrevik.lj.driver.TestSupport.text;
+import static com.cyrevik.lj.driver.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.cyrevik.lj.driver.R;
 import com.cyrevik.lj.driver.TestSupport;
@@ -31,9 +32,9 @@ import stub.server.Store;
 
 public class ReportOrderTest extends ServeBase {
 
+    /** Taps "报单" and waits for the toast. */
     private static void report(Activity input, String toast) {
-        input.findViewById(R.id.btn_report).performClick();
-        assertTrue(toast, idleUntil(() -> toast.equals(TestSupport.lastToast())));
+        assertTrue(toast, clickForToast(input, R.id.btn_report, toast));
     }
 
     /** From the order tab's "报单" to the meter screen; with checks, first taps with the name, then the mobile empty. */
@@ -44,11 +45,11 @@ public class ReportOrderTest extends ServeBase {
         if (checks) {
             report(input, "名称不能为空");
         }
-        ((TextView) input.findViewById(R.id.ed_name)).setText("李女士");
+        type(input, R.id.ed_name, "李女士");
         if (checks) {
             report(input, "手机号码不能为空");
         }
-        ((TextView) input.findViewById(R.id.ed_phone)).setText("13700000007");
+        type(input, R.id.ed_phone, "13700000007");
         input.findViewById(R.id.btn_report).performClick();
         Activity meter = next();
         assertEquals(ReportOrderGetPriceActivity.class, meter.getClass());

@@ -28,8 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import stub.server.Store;
-
 /** An on-duty driver logged in near the order's start, and the orders that driver is given. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServeBase extends ServerBase {
@@ -59,6 +57,13 @@ public abstract class ServeBase extends ServerBase {
         return next();
     }
 
+    /** A grabbed order whose screen has loaded its first step, "到达出发地点": that screen. */
+    Activity arrivingOrder() throws Exception {
+        Activity details = grabbedOrder();
+        assertTrue(idleUntil(() -> "到达出发地点".equals(text(details, R.id.btn_bottom))));
+        return details;
+    }
+
     /** Taps the "当前订单" screen's main button and waits for the label of the next step. */
     static void step(Activity details, String next) {
         details.findViewById(R.id.btn_bottom).performClick();
@@ -70,8 +75,7 @@ public abstract class ServeBase extends ServerBase {
 
     /** A grabbed order served through its screen to the paid state without moving: that screen. */
     Activity paidOrder() throws Exception {
-        Activity details = grabbedOrder();
-        assertTrue(idleUntil(() -> "到达出发地点".equals(text(details, R.id.btn_bottom))));
+        Activity details = arrivingOrder();
         for (String next : new String[] {"开始计费", "到达目的地", "用户已付款", "写心得"}) {
             step(details, next);
         }
@@ -112,12 +116,6 @@ public abstract class ServeBase extends ServerBase {
         Intent stopped = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStoppedService();
         assertEquals(RunningOrderService.class.getName(), stopped.getComponent().getClassName());
         meter.destroy();
-    }
-
-    Store.Order order(int id) {
-        synchronized (server.store) {
-            return server.store.orders.get(id);
-        }
     }
 
 }

@@ -1,5 +1,6 @@
 package com.cyrevik.lj.driver.serve;
 
+import static com.cyrevik.lj.driver.TestSupport.clickForToast;
 import static com.cyrevik.lj.driver.TestSupport.dialog;
 import static com.cyrevik.lj.driver.TestSupport.idleUntil;
 import static com.cyrevik.lj.driver.TestSupport.text;
@@ -28,10 +29,9 @@ public class ServeOrderTest extends ServeBase {
     /** Job 12 with the order mileage: each step's request, time and price; the distance metered as the device moves. */
     @Test
     public void serveOrderStepByStep() throws Exception {
-        Activity details = grabbedOrder();
+        Activity details = arrivingOrder();
         assertEquals(OrderDetailsActivity.class, details.getClass());
         int id = details.getIntent().getIntExtra("orderId", -1);
-        assertTrue(idleUntil(() -> "到达出发地点".equals(text(details, R.id.btn_bottom))));
         assertTrue(TestSupport.texts(details.getWindow().getDecorView()).contains("王先生"));
 
         step(details, "开始计费");
@@ -71,12 +71,10 @@ public class ServeOrderTest extends ServeBase {
     /** A step the server refuses shows its message and leaves the order where it was; a detail that fails to load offers the network dialog. */
     @Test
     public void refusedStepsShowTheServerMessage() throws Exception {
-        Activity details = grabbedOrder();
+        Activity details = arrivingOrder();
         int id = details.getIntent().getIntExtra("orderId", -1);
-        assertTrue(idleUntil(() -> "到达出发地点".equals(text(details, R.id.btn_bottom))));
         TestSupport.stub(server, "/stub/cancel", "orderId", "" + id, "by", "user");
-        details.findViewById(R.id.btn_bottom).performClick();
-        assertTrue(idleUntil(() -> "订单已取消".equals(TestSupport.lastToast())));
+        assertTrue(clickForToast(details, R.id.btn_bottom, "订单已取消"));
         assertEquals("到达出发地点", text(details, R.id.btn_bottom));
         assertEquals(-1, order(id).status);
 
@@ -88,9 +86,8 @@ public class ServeOrderTest extends ServeBase {
     /** The mileage service adds a segment only at 1-33 m/s, yet keeps each sample as the next start and uploads every segment. */
     @Test
     public void meterSkipsImplausibleJumps() throws Exception {
-        Activity details = grabbedOrder();
+        Activity details = arrivingOrder();
         int id = details.getIntent().getIntExtra("orderId", -1);
-        assertTrue(idleUntil(() -> "到达出发地点".equals(text(details, R.id.btn_bottom))));
         step(details, "开始计费");
         step(details, "到达目的地");
         ServiceController<RunningOrderService> meter = startMeter(id);
