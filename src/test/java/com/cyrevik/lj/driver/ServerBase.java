@@ -20,6 +20,11 @@ public abstract class ServerBase {
         server.stop();
     }
 
+    /** Points the app at a port where nothing answers (false), or back at the stub server (true). */
+    protected void reachable(boolean yes) {
+        System.setProperty("http.proxyPort", yes ? String.valueOf(server.getPort()) : "1");
+    }
+
     /** The order as the stub server holds it. */
     protected Store.Order order(int id) {
         synchronized (server.store) {

@@ -57,10 +57,10 @@ public abstract class ServeBase extends ServerBase {
         return next();
     }
 
-    /** A grabbed order whose screen has loaded its first step, "到达出发地点": that screen. */
+    /** A grabbed order whose screen has loaded its first step, "到达出发地点" (the layout's own label): that screen. */
     Activity arrivingOrder() throws Exception {
         Activity details = grabbedOrder();
-        assertTrue(idleUntil(() -> "到达出发地点".equals(text(details, R.id.btn_bottom))));
+        assertTrue(idleUntil(() -> "王先生".equals(text(details, R.id.tv_name)) && "到达出发地点".equals(text(details, R.id.btn_bottom))));
         return details;
     }
 
