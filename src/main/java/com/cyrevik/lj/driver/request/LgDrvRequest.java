@@ -1313,7 +1313,10 @@ public class LgDrvRequest {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					String rawJsonResponse, ReportOrderStart reportOrderStart) {
-				cb.onSuccess(reportOrderStart);
+				// null: parseResponse has passed the refusal to cb.onFail
+				if(reportOrderStart != null){
+					cb.onSuccess(reportOrderStart);
+				}
 			}
 
 			@Override
@@ -1457,7 +1460,10 @@ public class LgDrvRequest {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					String rawJsonResponse, String response) {
-				rc.onSuccess(response);
+				// null: parseResponse has passed the refusal to onFailure
+				if(response != null){
+					rc.onSuccess(response);
+				}
 			}
 
 			@Override
@@ -1713,6 +1719,7 @@ public class LgDrvRequest {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, String msg,BooleanResult baseBean) {
+				cb.onFailure(msg);
 			}
 
 			@Override
@@ -1735,6 +1742,7 @@ public class LgDrvRequest {
 			@Override
 			public void onFinish() {
 				super.onFinish();
+				cb.onFinish();
 			}
 
 		});
@@ -1764,6 +1772,7 @@ public class LgDrvRequest {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, String msg,DriverStatusResultBase baseBean) {
+				cb.onFailure(msg);
 			}
 
 			@Override
@@ -1873,7 +1882,7 @@ public class LgDrvRequest {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, String msg,WorkStatusBase baseBean) {
-				
+				cb.onFailure(msg);
 			}
 
 			@Override

@@ -168,7 +168,7 @@ public interface RequestParamsURL {
 	 * 报价消息接口
 	 */
 	public final static String DRIVER_PRICE_DETAIL_REQUEST = SERVER_URL
-			+ "/price?cityCode=";
+			+ "price?cityCode=";
 
 	/**
 	 * 上传坐标
@@ -293,7 +293,7 @@ public interface RequestParamsURL {
 
 
 
-	public final static int FEMALE = 0;
+	public final static int FEMALE = 1;
 
 
 	public final static int MALE = 0;

@@ -91,7 +91,7 @@ public final class AsyncTaskFactoryForMap {
 		@Override
 		protected Boolean doInBackground(String... params) {
 			if(zoomWidth==0){//zoomWidth 为 0 时不查缓存，直接取图
-				new ImageUtilForMap(null).getImage(type, imageId,zoomWidth);
+				new ImageUtilForMap(this).getImage(type, imageId,zoomWidth);
 				return true;
 			}else{
 				// When searchCach finds the bitmap, it delivers it itself through notifyDownDone.
@@ -99,7 +99,7 @@ public final class AsyncTaskFactoryForMap {
 					return true;
 				}else{
 					// 缓存中没有，重新取图
-					new ImageUtilForMap(null).getImage(type, imageId,zoomWidth);
+					new ImageUtilForMap(this).getImage(type, imageId,zoomWidth);
 					return true;
 				}
 			}
@@ -174,7 +174,7 @@ public final class AsyncTaskFactoryForMap {
 				fcach.remove(imageId);
 				for (String id : scach.keySet()) {
 					if (imageId.equals(id)) {
-						bd = fcach.get(id);
+						bd = scach.get(id);
 						if (bd != null)
 							tag = true;
 						break;
@@ -199,9 +199,9 @@ public final class AsyncTaskFactoryForMap {
 			fcach.put(Imageid, bitmap);
 			// Above 20 entries, the least recently used entry leaves fcach for scach.
 			if (fcach.size() > 20) {
-				Bitmap temp = fcach.get(fcach.keySet().toArray()[0]);
-				fcach.remove(fcach.keySet().toArray()[0]);
-				scach.put(Imageid, temp);
+				String eldest = (String) fcach.keySet().toArray()[0];
+				Bitmap temp = fcach.remove(eldest);
+				scach.put(eldest, temp);
 			}
 			// scach is not trimmed here; above 40 entries only a garbage collection is requested.
 			if (scach.size() > 40) {

@@ -103,6 +103,7 @@ public class ImageUtilForMap implements NotifyDone {
 			} catch (Exception e) {
 				Log.e("aframe", "Exception in save image file", e);
 				e.printStackTrace();
+				file.delete(); // 半截文件不能留在缓存里
 			}
 
 		} else if( obj instanceof Bitmap ){

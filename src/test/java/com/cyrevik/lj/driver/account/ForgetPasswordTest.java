@@ -105,8 +105,9 @@ public class ForgetPasswordTest extends AccountTestBase {
         }
         type(set, R.id.etAgainPwd, "abc123");
         set.findViewById(R.id.btnModify).performClick();
-        // the refusal is toasted, then the null reply's "数据解析失败" after it
+        // the refusal is toasted, and nothing after it
         assertTrue(TestSupport.idleUntil(() -> ShadowToast.showedToast("请先验证手机号")));
+        assertEquals("请先验证手机号", TestSupport.lastToast());
         synchronized (server.store) {
             assertEquals("old123", server.store.byMobile("13600002222").password);
         }

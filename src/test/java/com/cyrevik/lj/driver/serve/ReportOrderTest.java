@@ -86,6 +86,21 @@ public class ReportOrderTest extends ServeBase {
         report(result, "报单成功");
         assertEquals(MainActivity.class, next().getClass());
         assertEquals(5, order(id).status);
+        // a second tap is refused: the server's message is the last word
+        report(result, "订单状态已变更，请刷新后再试");
+    }
+
+    /** A driver the service no longer approves is refused the report's start, with its message alone. */
+    @Test
+    public void refusedReportStart() throws Exception {
+        synchronized (server.store) {
+            server.store.byMobile("13800000001").stage = Store.REJECTED;
+        }
+        main.findViewById(R.id.tvToolBarRight).performClick();
+        Activity input = next();
+        type(input, R.id.ed_name, "李女士");
+        type(input, R.id.ed_phone, "13700000007");
+        report(input, "司机不存在");
     }
 
     /** A priced reported order reopened from my orders shows the server's copy, price to one decimal; without an order id it says so. */

@@ -48,7 +48,7 @@ public class LgDrvMyRequest {
                     // a negative result is reported as a failure with the server message
                     if(!baseBean.getResult()){
                         onFailure(-1, null, null,baseBean.getMessage(), null);
-                        return res;
+                        return baseBean;
                     }
                 }
                 res = baseBean;
@@ -57,7 +57,8 @@ public class LgDrvMyRequest {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, CommonRes response) {
-                if (cb != null) {
+                // a negative result has gone to onFailure already
+                if (cb != null && (response == null || response.getResult())) {
                     cb.onSuccess(response);
                 }
             }
