@@ -36,6 +36,7 @@ public class ForgetActivity extends LJBaseActivity {
     public Button mBtnObtainVerCode;
 
     public String mCheckCode = null;
+    private CountDownTimer countDownTimer;
     public View.OnClickListener mOnClickListener = new View.OnClickListener() {
 
         @Override
@@ -63,6 +64,9 @@ public class ForgetActivity extends LJBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         ManagedEventBus.getInstance().unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     public void obtainVerCode() {
@@ -133,7 +137,7 @@ public class ForgetActivity extends LJBaseActivity {
         return result;
     }
     public boolean isMobileNO(String mobiles){
-        Pattern p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0-9]))\\d{8}$");
+        Pattern p = Pattern.compile("^((13[0-9])|(14[0-9])|(15[^4,\\D])|(16[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$");
         Matcher m = p.matcher(mobiles);
         return m.matches();
     }
@@ -145,7 +149,7 @@ public class ForgetActivity extends LJBaseActivity {
     private void disposeSmsVerCodeCountDown(final Button btnObtainVerCode) {
         btnObtainVerCode.setClickable(false);
         btnObtainVerCode.setBackgroundResource( ResUtils.getDrawableResIDByName(getApplicationContext(),"lg_common_securitycode_bg"));
-        CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -166,7 +170,7 @@ public class ForgetActivity extends LJBaseActivity {
         String phone =mEtPhone.getText().toString().trim();
         if (checkPhoneIsCorrect(phone)&&checkVerCodeIsCorrect(verCode)) {
             showGlobalLoading();
-            LgDrvCommonRequest.checkPhone(getApplicationContext(), mEtPhone.getText().toString(), verCode, onCheckCodeCallBack);
+            LgDrvCommonRequest.checkPhone(getApplicationContext(), phone, verCode, onCheckCodeCallBack);
         }
     }
     PhoneCheckCallback onCheckCodeCallBack = new PhoneCheckCallback() {
@@ -190,7 +194,7 @@ public class ForgetActivity extends LJBaseActivity {
                 if (response.getResult()){
                     String verCode = mEtVerCode.getText().toString().trim();
                     Bundle bundle = new Bundle();
-                    bundle.putString("userName", mEtPhone.getText().toString());
+                    bundle.putString("userName", mEtPhone.getText().toString().trim());
                     bundle.putString("verCode", verCode);
                     bundle.putBoolean("isforget",true);
                     Intent intent = new Intent(ForgetActivity.this, SetPasswordActivity.class);

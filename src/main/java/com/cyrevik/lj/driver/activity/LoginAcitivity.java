@@ -137,6 +137,7 @@ public class LoginAcitivity extends LJBaseActivity {
                        DriverInfoManager.getInstance().refreshDriverDetailInfo(getApplicationContext());
                        ACache.get(getApplicationContext()).put("userName", username);
                        ACache.get(getApplicationContext()).put("pwd", password);
+                       ACache.get(getApplicationContext()).put("isLogin", "1");
                        intent.setClass(LoginAcitivity.this, MainActivity.class);
                        startActivity(intent);
                        finish();

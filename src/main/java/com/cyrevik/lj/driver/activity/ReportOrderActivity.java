@@ -175,6 +175,6 @@ public class ReportOrderActivity extends LJBaseActivity implements RequestCallba
 	}
 	@Override
 	public void onFinish() {
-		
+		stopGlobalLoading();
 	}
 }

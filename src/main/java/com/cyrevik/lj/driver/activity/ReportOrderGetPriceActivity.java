@@ -21,6 +21,8 @@ import com.cyrevik.lj.driver.service.RunningOrderService;
 import com.cyrevik.lj.driver.widget.dialog.HintDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * The meter screen. Opening it starts RunningOrderService. Confirming arrival stops the service,
@@ -122,7 +124,7 @@ public class ReportOrderGetPriceActivity extends LJBaseActivity implements Reque
 		String totalDistance = null;
 		
 		if(strDistance !=null) {
-			DecimalFormat format = new DecimalFormat("#0.##");
+			DecimalFormat format = new DecimalFormat("#0.##", new DecimalFormatSymbols(Locale.US));
 	        // The stored value is divided by 1000 in float precision before widening, e.g. "12340"
 	        // gives 12.34, formatted as "12.34". parseFloat throws on a non-numeric string.
 	        double length = (float)Float.parseFloat(strDistance) / 1000;

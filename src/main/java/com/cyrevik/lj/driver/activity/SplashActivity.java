@@ -96,6 +96,7 @@ public class SplashActivity extends Activity {
                         String isLogin = ACache.get(getApplication()).getAsString("isLogin");
                         if (isLogin != null && isLogin != "" && isLogin.equals("0")) {
                             startActivity(new Intent(SplashActivity.this, LoginAcitivity.class));
+                            finish();
                         } else {
                             requestLogin(phone, password, key, type);
                         }

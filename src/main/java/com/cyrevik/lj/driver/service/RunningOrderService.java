@@ -55,7 +55,7 @@ public class RunningOrderService extends Service
     @Override
     public void onCreate()
     {
-        // Restores the last accepted sample time from ACache so the speed interval carries over
+        // Restores the last sample time from ACache so the speed interval carries over
         // when the service is recreated; the first run starts from now.
         if (ACache.get(this).getAsObject("lastTimeMillis") == null) {
             lastTimeMillis = DateUtil.getCurDateTime();
@@ -99,6 +99,9 @@ public class RunningOrderService extends Service
         final SharedPreferences.Editor editor = sp.edit();
         final SharedPreferences spAll = this.getSharedPreferences("location", MODE_PRIVATE);
 
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         // First tick after 100 ms, then every 20 s at a fixed rate, on the Timer thread rather
         // than the main thread.
@@ -128,9 +131,9 @@ public class RunningOrderService extends Service
                     editor.putString("last_latitude", current_latitude + "");
                     editor.putString(currentTimeMillis + "", "当前的经纬度: " + current_longitude + "==" + current_latitude);
                 }
-                // A distance needs a stored previous point; the "0" default means none has been
-                // saved yet.
-                if (last_latitude != null && !last_latitude.equals("") && !last_latitude.equals("0") && last_longitude != null && !last_longitude.equals("") && !last_longitude.equals("0") && !last_longitude.equals("4.9E-324")) {
+                // A distance needs a stored previous point and a current one; the "0" default means
+                // none has been saved yet.
+                if (last_latitude != null && !last_latitude.equals("") && !last_latitude.equals("0") && last_longitude != null && !last_longitude.equals("") && !last_longitude.equals("0") && !last_longitude.equals("4.9E-324") && current_latitude != 0 && current_longitude != 0) {
                     double_last_latitude = Double.parseDouble(last_latitude);
                     double_last_longitude = Double.parseDouble(last_longitude);
                     logLength = Double.valueOf(DistanceUtil.getDistance(new LatLng(double_last_latitude, double_last_longitude),
@@ -176,13 +179,12 @@ public class RunningOrderService extends Service
                                 distance = double_last_distance + length;// 有效点
                                 Log.i("TOTAL_COUNTS", "平均速度01:" + v);
                                 logLastTime = lastTimeMillis;
-                                // Only an accepted point moves lastTimeMillis, so after rejected
-                                // ticks the next interval runs from the last accepted point.
-                                lastTimeMillis = currentTimeMillis;
                                 editor.putString("distance", String.valueOf(distance) + "");
                             }
                         }
-
+                        // Every sample moves lastTimeMillis, as it moves the stored previous point,
+                        // so each interval times the same segment that is measured.
+                        lastTimeMillis = currentTimeMillis;
                     }
                 }
                 // Runs every tick, including ticks where nothing was accepted; length then still

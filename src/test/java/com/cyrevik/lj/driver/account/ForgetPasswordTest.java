@@ -62,10 +62,20 @@ public class ForgetPasswordTest extends AccountTestBase {
     }
 
     @Test
+    public void newerMobileRangesGetTheirCode() throws Exception {
+        Activity forget = Robolectric.buildActivity(ForgetActivity.class).setup().get();
+        for (String mobile : new String[] {"14700001111", "17700001111", "19900001111"}) {
+            TestSupport.stub(server, "/stub/driver", "mobile", mobile, "password", "old123");
+            type(forget, R.id.etPhone, mobile);
+            assertTrue(mobile, clickForToast(forget, R.id.btnObtainVerCode, "验证码发送成功"));
+        }
+    }
+
+    @Test
     public void phoneCodeAndPasswordChecksAndRefusals() throws Exception {
         Activity forget = Robolectric.buildActivity(ForgetActivity.class).setup().get();
         String[][] phoneChecks = {{"", "请输入手机号码"}, {"1360000111", "请输入正确的手机号码"},
-                {"14600001111", "手机号输入错误,请核对后重新输入"}, {"13600002222", "该手机号尚未注册"}};
+                {"15400001111", "手机号输入错误,请核对后重新输入"}, {"13600002222", "该手机号尚未注册"}};
         for (String[] check : phoneChecks) {
             type(forget, R.id.etPhone, check[0]);
             assertTrue(check[1], clickForToast(forget, R.id.btnObtainVerCode, check[1]));

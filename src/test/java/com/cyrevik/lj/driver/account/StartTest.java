@@ -67,4 +67,23 @@ public class StartTest extends AccountTestBase {
         assertEquals("13800002222", text(login, R.id.login_phone_number));
         assertEquals("old999", text(login, R.id.login_pwd));
     }
+
+    /** After a logout the start opens the login screen and leaves; logged in there, the next start logs in by itself. */
+    @Test
+    public void afterALogoutTheLoginScreenThenAutoLoginAgain() throws Exception {
+        TestSupport.stub(server, "/stub/driver", "mobile", "13800003333", "password", "abc123");
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("First", false).commit();
+        ACache.get(app).put("userName", "13800003333");
+        ACache.get(app).put("pwd", "abc123");
+        ACache.get(app).put("isLogin", "0");
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity login = next(splash);
+        assertTrue(login instanceof LoginAcitivity);
+        assertTrue(splash.isFinishing());
+
+        login.findViewById(R.id.button_login).performClick();
+        assertTrue(next(login) instanceof MainActivity);
+        assertTrue(start("13800003333", "abc123") instanceof MainActivity);
+    }
 }

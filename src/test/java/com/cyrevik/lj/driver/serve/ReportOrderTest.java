@@ -20,13 +20,19 @@ import com.cyrevik.lj.driver.activity.ReportOrderGetPriceActivity;
 import com.cyrevik.lj.driver.activity.ReportOrderInputMsgActivity;
 import com.cyrevik.lj.driver.manager.LocationManager;
 import com.cyrevik.lj.driver.service.RunningOrderService;
+import com.cyrevik.lj.driver.utils.DateUtil;
+import com.lg.common.libary.cache.ACache;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 
 import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
 
 import stub.server.Store;
 
@@ -121,5 +127,63 @@ public class ReportOrderTest extends ServeBase {
 
         TestSupport.open(new Intent(main, ReportOrderActivity.class).putExtra("orderTypeFlag", "orderType"));
         assertEquals("获取订单失败", TestSupport.lastToast());
+    }
+
+    /** Offline on a device that writes a decimal comma: arrival still asks for the price, and a failed report clears its loading. */
+    @Test
+    public void offlineArrivalAndReport() throws Exception {
+        Activity meter = meterScreen(false);
+        int id = meter.getIntent().getIntExtra("orderId", -1);
+        trip(id).edit().putString("distance", "1234").commit();
+        Locale locale = Locale.getDefault();
+        reachable(false);
+        try {
+            Locale.setDefault(Locale.GERMANY);
+            meter.findViewById(R.id.btn_get_price).performClick();
+            confirm("是否到达目的地，结束计费？");
+            assertTrue(idleUntil(() -> "网络连接失败，请检查网络".equals(TestSupport.lastToast())));
+            Locale.setDefault(locale);
+            ReportOrderActivity result = (ReportOrderActivity) TestSupport.open(
+                    new Intent(main, ReportOrderActivity.class).putExtra("orderId", id));
+            result.findViewById(R.id.btn_report).performClick();
+            assertTrue(idleUntil(() -> !result.mDialog.isShowing()));
+        } finally {
+            Locale.setDefault(locale);
+            reachable(true);
+        }
+    }
+
+    /** The meter last sampled ten minutes ago (a stop, or the order before): after one slow segment it counts the drive again. */
+    @Test
+    public void meterCountsTheDriveAfterAStop() throws Exception {
+        Activity meter = meterScreen(false);
+        int id = meter.getIntent().getIntExtra("orderId", -1);
+        ACache.get(meter).put("lastTimeMillis",
+                new SimpleDateFormat(DateUtil.PATTERN, Locale.CHINA).format(new Date(System.currentTimeMillis() - 600000)));
+        ServiceController<RunningOrderService> service = startMeter(id);
+        double lat = LAT + 0.0027;
+        TestSupport.setPosition(lat, LNG);
+        sample(id, trip -> trip.getString("last_latitude", "").equals("" + lat));
+        TestSupport.setPosition(lat + 0.0027, LNG);
+        sample(id, trip -> !trip.getString("distance", "0").equals("0"));
+        service.destroy();
+        assertEquals(Store.km(lat, LNG, lat + 0.0027, LNG) * 1000, Double.parseDouble(trip(id).getString("distance", "0")), 1);
+    }
+
+    /** The meter screen opened again from my orders while it meters: arriving there stops every sample. */
+    @Test
+    public void meterReopenedStopsAtArrival() throws Exception {
+        Activity meter = meterScreen(false);
+        int id = meter.getIntent().getIntExtra("orderId", -1);
+        ServiceController<RunningOrderService> service = startMeter(id);
+        Activity again = TestSupport.open(meter.getIntent());
+        service.withIntent(Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService()).startCommand(0, 2);
+        again.findViewById(R.id.btn_get_price).performClick();
+        confirm("是否到达目的地，结束计费？");
+        stopped(service);
+        String kept = trip(id).getString("last_latitude", "");
+        TestSupport.setPosition(LAT + 0.0027, LNG);
+        sample(id, trip -> !trip.getString("last_latitude", "").equals(kept));
+        assertEquals(kept, trip(id).getString("last_latitude", ""));
     }
 }

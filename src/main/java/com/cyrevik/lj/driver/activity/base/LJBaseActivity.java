@@ -162,6 +162,7 @@ public abstract class LJBaseActivity extends LGFrameBaseActivity implements View
 
     public void showGlobalLoading(String text) {
         try {
+            stopGlobalLoading();
             AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.LG_Lj_loading_dialog));
 
             mDialog = builder.create();
@@ -182,6 +183,7 @@ public abstract class LJBaseActivity extends LGFrameBaseActivity implements View
 
     public void showGlobalLoading() {
         // If building the dialog throws, mDialog stays null and stopGlobalLoading does nothing.
+        stopGlobalLoading();
         mDialog = null;
         showGlobalLoading("请稍后");
     }

@@ -46,7 +46,9 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.concurrent.ScheduledExecutorService;
 
 /**
@@ -526,7 +528,7 @@ public class OrderDetailsActivity extends LJBaseActivity {
 		String distanceValue = getSharedPreferences(mOrderId+"", Activity.MODE_PRIVATE).getString("distance", "0");
 		
 		if(distanceValue!=null) {
-			DecimalFormat format = new DecimalFormat("#0.##");
+			DecimalFormat format = new DecimalFormat("#0.##", new DecimalFormatSymbols(Locale.US));
 			// The value goes through float division, then the "#0.##" pattern: "2500" shows "2.5"
 			// and "0" shows "0". A stored value that is not a number makes parseFloat throw
 			// NumberFormatException.
