@@ -128,10 +128,14 @@ public class MapFragment extends LJBaseFragment implements
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		ManagedEventBus.getInstance().register(this);
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
 		// 保持屏幕常亮
 		getActivity().getWindow().addFlags(
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-
 	}
 
 	@Override
@@ -199,7 +203,7 @@ public class MapFragment extends LJBaseFragment implements
 
 	@Override
 	public void onStop() {
-		// Undoes the keep-screen-on flag added in onActivityCreated.
+		// Undoes the keep-screen-on flag added in onStart.
 		super.onStop();
 		// 取消屏幕常亮
 		getActivity().getWindow().clearFlags(
@@ -274,7 +278,10 @@ public class MapFragment extends LJBaseFragment implements
 	/** 附近公交站信息 */
 	public void searchNearInfo() {
 
-		mPoisearch = PoiSearch.newInstance();
+		// One search serves every request; onDestroy releases it.
+		if (mPoisearch == null) {
+			mPoisearch = PoiSearch.newInstance();
+		}
 
 		PoiNearbySearchOption opttion = new PoiNearbySearchOption();
 		opttion.keyword("公交站");
@@ -361,6 +368,9 @@ public class MapFragment extends LJBaseFragment implements
 		if (mBaiduMap != null) {
 			mBaiduMap = null;
 		}
+		if (mPoisearch != null) {
+			mPoisearch.destroy();
+		}
 		// Pairs with the register call in onActivityCreated.
 		ManagedEventBus.getInstance().unregister(this);
 	}
@@ -401,7 +411,8 @@ public class MapFragment extends LJBaseFragment implements
 				transport.tohome = (TextView) transport.root
 						.findViewById(R.id.tohome);
 			}
-			for (int i = 0; i < transInfos.size(); i++) {
+			// A search that found nothing or failed gives no list, and the map is left cleared.
+			for (int i = 0; transInfos != null && i < transInfos.size(); i++) {
 				PoiInfo poiInfo = transInfos.get(i);
 				transport.nameView.setText(poiInfo.name);
 				transport.tohome.setText(poiInfo.address);

@@ -185,17 +185,14 @@ public class OrderFragment extends LJBaseFragment implements
      * @param cb orderId为订单Id, result为是否成功, message为结果信息, type决定切换到哪个分类
      */
     public void onEventMainThread(OnEventBusOrderCallback cb) {
-        // The banner is shown before the reload and tab switch. The reload hits the tab that was
-        // current when the event arrived. The tab switched to afterwards is not reloaded here.
+        // The banner is shown before the tab switch and the reload. Switching the page moves
+        // mLastOrderDataFragment (through the page listener), so the tab switched to is reloaded.
         final int orderId = cb.getOrderId();
         boolean result = cb.isResult();
         final String resMessage = cb.getMessage();
         int type = cb.getType();
         mAcpOrderSet.setVisibility(View.VISIBLE);
         setAcpOrderSet(result, orderId, resMessage);
-        if (mLastOrderDataFragment != null) {
-            mLastOrderDataFragment.reObtianData();
-        }
 
         // Type 1 or 2 selects the normal tab, 3 the in-city tab and 4 the out-of-city tab. Any
         // other value keeps the current tab.
@@ -214,7 +211,9 @@ public class OrderFragment extends LJBaseFragment implements
             default:
                 break;
         }
-
+        if (mLastOrderDataFragment != null) {
+            mLastOrderDataFragment.reObtianData();
+        }
 
     }
 
@@ -246,6 +245,10 @@ public class OrderFragment extends LJBaseFragment implements
                     R.drawable.img_acp_order_success_left));
             mImgFailRight.setImageDrawable(getResources().getDrawable(
                     R.drawable.img_acp_order_success_right));
+            // A failure before may have made the icon close the banner; here a tap on it reaches
+            // the banner and opens the order.
+            mImgFailRight.setOnClickListener(null);
+            mImgFailRight.setClickable(false);
             mTvFail.setText("抢单成功,请点击前往查看");
         } else {
 

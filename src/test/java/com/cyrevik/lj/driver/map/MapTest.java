@@ -4,7 +4,9 @@ import static com.cyrevik.lj.driver.TestSupport.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -13,6 +15,8 @@ import com.baidu.mapapi.map.Overlay;
 import com.cyrevik.lj.driver.R;
 import com.cyrevik.lj.driver.ServerBase;
 import com.cyrevik.lj.driver.pojo.NearDriverForUser;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,5 +78,25 @@ public class MapTest extends ServerBase {
 
         setPosition(22.53905, 113.95398); // the map follows the next fix
         assertTrue(idleUntil(() -> map.getMapStatus().target.longitude == 113.95398));
+    }
+
+    /** Leaving the app and coming back keeps the screen on, on the order tab and on the map. */
+    @Test
+    public void screenStaysOnAfterLeavingAndComingBack() throws Exception {
+        setPosition(22.54, 113.93);
+        Activity main = login(server, "13800000184", "123456");
+        assertTrue(leftAndBackKeepsScreenOn(main));
+        main.findViewById(R.id.menu_near).performClick();
+        assertTrue(leftAndBackKeepsScreenOn(main));
+    }
+
+    private static boolean leftAndBackKeepsScreenOn(Activity activity) {
+        Instrumentation in = InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(activity);
+        in.callActivityOnStop(activity);
+        in.callActivityOnRestart(activity);
+        in.callActivityOnStart(activity);
+        in.callActivityOnResume(activity);
+        return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
     }
 }

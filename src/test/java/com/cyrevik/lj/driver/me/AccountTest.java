@@ -7,12 +7,14 @@ import static com.cyrevik.lj.driver.TestSupport.text;
 import static com.cyrevik.lj.driver.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -24,9 +26,11 @@ import com.cyrevik.lj.driver.callback.RequestCallback;
 import com.cyrevik.lj.driver.fragment.user.TransactionRecordDataFragment;
 import com.cyrevik.lj.driver.pojo.ReportOrderStart;
 import com.cyrevik.lj.driver.request.LgDrvRequest;
+import com.lg.common.libary.base.LGFrameFragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -125,15 +129,7 @@ public class AccountTest extends MeBase {
         LgDrvRequest.reportOrder(app, order[0], callback(done, 1));
         assertTrue(idleUntil(() -> done[1]));
         // eleven withdrawals of 1 yuan: the records span two pages of ten
-        int[] withdrawn = new int[1];
-        for (int i = 0; i < 11; i++) {
-            LgDrvRequest.driverDrawCash(app, BigDecimal.ONE, new OnBaseCallBack() {
-                public void onFinish() {
-                    withdrawn[0]++;
-                }
-            });
-        }
-        assertTrue(idleUntil(() -> withdrawn[0] == 11));
+        withdraw(app, 11);
 
         FragmentActivity records = (FragmentActivity) open(account, R.id.rlTransRecord);
         ListView all = list(records, 0), earnings = list(records, 1), withdrawals = list(records, 2);
@@ -160,6 +156,49 @@ public class AccountTest extends MeBase {
         assertEquals("6225880012345678", text(bank, R.id.tvBankNum));
         assertEquals("司机2101", text(bank, R.id.tvName));
         assertEquals("审核中", text(bank, R.id.tvState));
+    }
+
+    /** The records screen rebuilt by the system keeps its tabs; a next page that fails is asked again, one without a list ends the list. */
+    @Test
+    public void recordsRebuiltKeepTheirTabsAndNextPagesFailOrEnd() throws Exception {
+        Activity account = account();
+        withdraw(account, 20);
+        account.findViewById(R.id.rlTransRecord).performClick();
+        FragmentActivity records = Robolectric.buildActivity(LGFrameFragmentActivity.class,
+                shadowOf(account).getNextStartedActivity()).setup().recreate().get();
+        ListView all = list(records, 0), earnings = list(records, 1);
+        assertTrue(idleUntil(() -> rows(all) == 10));
+        assertEquals(0, rows(earnings));
+
+        // the server can't be reached: the ten rows stay, and the next tap asks for that page again
+        reachable(false);
+        footer(all).performClick();
+        assertTrue(idleUntil(() -> "查看更多".equals(footer(all).getText().toString())));
+        reachable(true);
+        assertTrue(all.isShown());
+        footer(all).performClick();
+        assertTrue(idleUntil(() -> rows(all) == 20));
+
+        // the driver is gone from the server: the next page comes without a list, which ends the list
+        synchronized (server.store) {
+            server.store.drivers.remove(driver().id);
+        }
+        footer(all).performClick();
+        assertTrue(idleUntil(() -> footer(all).getVisibility() == View.GONE));
+        assertEquals(20, rows(all));
+    }
+
+    /** Withdraws 1 yuan the given number of times, each a record of its own. */
+    private static void withdraw(Context app, int times) {
+        int[] withdrawn = new int[1];
+        for (int i = 0; i < times; i++) {
+            LgDrvRequest.driverDrawCash(app, BigDecimal.ONE, new OnBaseCallBack() {
+                public void onFinish() {
+                    withdrawn[0]++;
+                }
+            });
+        }
+        assertTrue(idleUntil(() -> withdrawn[0] == times));
     }
 
     private static RequestCallback callback(boolean[] done, int i) {

@@ -102,4 +102,14 @@ public class ProfileTest extends MeBase {
         List<String> shown = texts(open(main, R.id.imgHeadview).getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("SUV-越野"));
     }
+
+    /** The profile brought back after the process restarted, with no driver in memory, opens with empty fields. */
+    @Test
+    public void profileWithNoDriverInMemoryOpensEmpty() throws Exception {
+        meTab("13800002002");
+        main.findViewById(R.id.imgHeadview).performClick();
+        Intent profile = shadowOf(main).getNextStartedActivity();
+        com.cyrevik.lj.driver.manager.DriverInfoManager.getInstance().setDriverInfo(null);
+        assertEquals("", text(com.cyrevik.lj.driver.TestSupport.open(profile), R.id.etDriverName));
+    }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -26,6 +27,7 @@ import com.lg.common.libary.widget.XListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -137,5 +139,58 @@ public class MyOrdersTest extends ServerBase {
         assertEquals(List.of("到达目的地", "司机出发"), statuses(inCity));
         assertEquals("ReportOrderActivity:" + priced, tap(inCity, 1));
         assertEquals("ReportOrderGetPriceActivity:" + metering, tap(inCity, 2));
+    }
+
+    /** The main screen rebuilt by the system (a rotation) keeps each sub-tab's own orders. */
+    @Test
+    public void rebuiltMainScreenKeepsEachSubTabsOrders() throws Exception {
+        taken("1");
+        taken("4");
+        MainActivity rotated = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        int[] rows = new int[3];
+        assertTrue(idleUntil(() -> {
+            for (Fragment f : rotated.mLastFragment.getChildFragmentManager().getFragments()) {
+                OrderDataFragment tab = (OrderDataFragment) f;
+                rows[tab.mCurrentTab] = rows(tab.mXListView);
+            }
+            return rows[0] == 1 && rows[2] == 1;
+        }));
+        assertEquals(0, rows[1]);
+    }
+
+    /** The list's footer ("查看更多"), which asks for the next page. */
+    private static TextView more(XListView list) {
+        return (TextView) ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0);
+    }
+
+    @Test
+    public void nextPagesThatFailOrComeEmptyAndLeavingTheTabKeepTheRows() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            taken("1");
+        }
+        OrderDataFragment normal = reopened().mOrderDataFragmentNomal;
+        assertTrue(idleUntil(() -> rows(normal.mXListView) == 10));
+        // the server can't be reached: the ten rows stay, and the next tap asks for that page again
+        reachable(false);
+        more(normal.mXListView).performClick();
+        assertTrue(idleUntil(() -> "查看更多".equals(more(normal.mXListView).getText().toString())));
+        reachable(true);
+        assertTrue(normal.mXListView.isShown());
+        more(normal.mXListView).performClick();
+        assertTrue(idleUntil(() -> rows(normal.mXListView) == 20));
+
+        // leaving the tab and coming back shows the same twenty rows
+        XListView before = normal.mXListView;
+        reopened();
+        assertTrue(idleUntil(() -> normal.mXListView != before && normal.mXListView.getAdapter() != null));
+        assertEquals(20, rows(normal.mXListView));
+
+        // the driver is gone from the server: the next page comes without a list, which ends the list
+        synchronized (server.store) {
+            server.store.drivers.remove(Long.valueOf(driverId));
+        }
+        more(normal.mXListView).performClick();
+        assertTrue(idleUntil(() -> more(normal.mXListView).getVisibility() == View.GONE));
+        assertEquals(20, rows(normal.mXListView));
     }
 }

@@ -22,6 +22,8 @@ import com.cyrevik.lj.driver.ServerBase;
 import com.cyrevik.lj.driver.TestSupport;
 import com.cyrevik.lj.driver.activity.AcceptOrderActivity;
 import com.cyrevik.lj.driver.activity.LoginAcitivity;
+import com.cyrevik.lj.driver.activity.MainActivity;
+import com.cyrevik.lj.driver.fragment.OrderFragment;
 import com.cyrevik.lj.driver.manager.DriverInfoManager;
 import com.cyrevik.lj.driver.msg.MsgManagers;
 import com.cyrevik.lj.driver.widget.dialog.HintDialog;
@@ -96,6 +98,16 @@ public class OfferTest extends ServerBase {
         Store.Order o = order(id);
         assertEquals(1, o.status);
         assertEquals(server.store.byMobile(MOBILE).id, o.driverId);
+    }
+
+    /** Grabbed while the order tab shows: the sub-tab switched to is reloaded and lists the order. */
+    @Test
+    public void grabOnTheOrderTabListsTheOrderInItsSubTab() throws Exception {
+        order("科技园地铁站A口", "4");
+        opened(AcceptOrderActivity.class).findViewById(R.id.btn_acp_order).performClick();
+        OrderFragment orders = (OrderFragment) ((MainActivity) main).mLastFragment;
+        assertTrue(idleUntil(() -> TestSupport.rows(orders.mOrderDataFragmentOutCity.mXListView) == 1));
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.cyrevik.lj.driver.fragment.order;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -37,8 +38,8 @@ import java.util.List;
 public class OrderDataFragment extends LGFrameProgressFragment implements XListView.IXListViewListener {
 
     /**
-     * This is -1 unless set through the tab constructor, and it is passed unchanged as the tab
-     * argument of requestOrderList.
+     * This is -1 until initViews reads the tab the tab constructor keeps in the arguments, and it is
+     * passed unchanged as the tab argument of requestOrderList.
      */
     public int mCurrentTab = -1;      //当前的状态
     public RequestHandle mRequestHandle;
@@ -55,12 +56,14 @@ public class OrderDataFragment extends LGFrameProgressFragment implements XListV
     }
 
     /**
-     * Android recreates fragments through the no-argument constructor, so after recreation
-     * mCurrentTab reverts to -1.
+     * Android recreates fragments through the no-argument constructor and hands back their
+     * arguments, so the tab is kept there.
      */
     @SuppressLint("ValidFragment")
     public OrderDataFragment(int currentTab) {
-        this.mCurrentTab = currentTab;
+        Bundle args = new Bundle();
+        args.putInt("currentTab", currentTab);
+        setArguments(args);
     }
 
     @Override
@@ -75,21 +78,27 @@ public class OrderDataFragment extends LGFrameProgressFragment implements XListV
 
     @Override
     protected void initViews(View view) {
-
+        mCurrentTab = getArguments().getInt("currentTab");
         mXListView = (XListView) view.findViewById(R.id.xlistView);
         mXListView.setPullLoadEnable(true);
         mXListView.setPullRefreshEnable(true);
         mXListView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true));
         mXListView.setXListViewListener(this);
         mXListView.setOnItemClickListener(mOnItemClickListener);
-        // A result kept from an earlier load is redrawn when the view is rebuilt, instead of
+        // The rows kept from earlier loads are redrawn when the view is rebuilt, instead of
         // requesting again.
         if (mOrderResult != null) {
             showContent();
-            refreshtDatas(mOrderResult.getData(), false);
+            mXListView.setAdapter(mOrderNormalAdapter);
+            mXListView.setPullLoadEnable(!isLastPage);
         } else {
             obtianData(mPageIndex, true, false);
         }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
         // Keeps the screen on while this list is shown. onStop clears the flag.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
@@ -134,7 +143,7 @@ public class OrderDataFragment extends LGFrameProgressFragment implements XListV
                         showError("没有订单数据");
                     } else {
                         mOrderResult = orderResult;
-                        refreshtDatas(orderResult.getData(), isLoadMore);
+                        refreshtDatas(orderResult == null ? null : orderResult.getData(), isLoadMore);
                     }
                 }
 
@@ -145,7 +154,13 @@ public class OrderDataFragment extends LGFrameProgressFragment implements XListV
                     if (checkIsFinsih() || !isAdded()) {
                         return;
                     }
-                    showError(msg);
+                    // A failed next page keeps the rows shown and is asked for again on the next
+                    // load more.
+                    if (isLoadMore) {
+                        mPageIndex--;
+                    } else {
+                        showError(msg);
+                    }
                 }
 
                 @Override
@@ -164,8 +179,9 @@ public class OrderDataFragment extends LGFrameProgressFragment implements XListV
 
     public void refreshtDatas(List<OrderBaseDetail> orderBaseDetails, final boolean isLoadMore) {
         // A short page marks the end. With mPageSize 10, a page of 7 rows sets isLastPage and
-        // turns off pull-to-load, while a page of exactly 10 keeps it on.
-        if (orderBaseDetails.size() < mPageSize) {
+        // turns off pull-to-load, while a page of exactly 10 keeps it on. A page without a list
+        // counts as short.
+        if (orderBaseDetails == null || orderBaseDetails.size() < mPageSize) {
             isLastPage = true;
             mXListView.setPullLoadEnable(false);
         } else {

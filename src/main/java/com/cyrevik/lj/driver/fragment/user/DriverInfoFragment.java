@@ -54,8 +54,8 @@ public class DriverInfoFragment extends LJBaseFragment implements View.OnClickLi
 	public final int DIALOG_TYPE_CAR = 1005;
 	public final int DIALOG_TYPE_GOOD_CAR = 1006;
 	/**
-	 * Set when a photo is picked or taken, and cleared after submit succeeds or fails. It becomes
-	 * the photo flag sent to the server: 0 for a new photo, -1 for unchanged.
+	 * Set when a picked or taken photo has been cropped, and cleared after submit succeeds or
+	 * fails. It becomes the photo flag sent to the server: 0 for a new photo, -1 for unchanged.
 	 */
 	private boolean isUpdataPhoto = false;
 
@@ -153,11 +153,9 @@ public class DriverInfoFragment extends LJBaseFragment implements View.OnClickLi
 				// which writes headPic.png to external storage; onActivityResult reads that same
 				// file back under PHOTOHRAPH.
 				if (position == 0) {
-					isUpdataPhoto = true;
 					Crop.pickImage(getActivity(),
 							DriverInfoFragment.this);
 				} else if (position == 1) {
-					isUpdataPhoto = true;
 					Intent intentT = new Intent(
 							MediaStore.ACTION_IMAGE_CAPTURE);
 					intentT.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(
@@ -235,9 +233,13 @@ public class DriverInfoFragment extends LJBaseFragment implements View.OnClickLi
 
 	/**
 	 * Gender 0 shows 男 and 1 shows 女; any other value leaves the field as it was. The photo URL
-	 * also becomes mImgHeadUrl, which submit requires to be non-empty.
+	 * also becomes mImgHeadUrl, which submit requires to be non-empty. With no driver info stored
+	 * the fields stay empty.
 	 */
 	private void setDriverInfo(DriverInfo driverInfo) {
+		if (driverInfo == null) {
+			return;
+		}
 		mEtDriverName.setText(driverInfo.getName());
 		if (driverInfo.getGender() == 0) {
 			mEtDriverSex.setText("男");
@@ -293,6 +295,7 @@ public class DriverInfoFragment extends LJBaseFragment implements View.OnClickLi
 		if (resultCode == getActivity().RESULT_OK) {
 			mImgDriverHead.setImageDrawable(null);
 			mImgHeadUrl = Crop.getOutput(result).getPath();
+			isUpdataPhoto = true;
 			Log.d("test", mImgHeadUrl.toString());
 			ImageLoader.getInstance().displayImage(
 					"file://" + Crop.getOutput(result).getPath(),

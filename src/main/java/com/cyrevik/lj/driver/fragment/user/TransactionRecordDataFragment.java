@@ -39,8 +39,17 @@ public class TransactionRecordDataFragment extends LGFrameProgressFragment
 	private TransactionRecordAdapter mTransactionRecordAdapter = null;
 	private long mTime;
 
+	/**
+	 * The system recreates a fragment through this constructor and hands back its arguments, so
+	 * the tab is kept there.
+	 */
+	public TransactionRecordDataFragment() {
+	}
+
 	public TransactionRecordDataFragment(int pCurrentTab) {
-		mCurrentTab = pCurrentTab;
+		Bundle args = new Bundle();
+		args.putInt("currentTab", pCurrentTab);
+		setArguments(args);
 	}
 
 	@Override
@@ -50,6 +59,7 @@ public class TransactionRecordDataFragment extends LGFrameProgressFragment
 
 	@Override
 	protected void initViews(View view) {
+		mCurrentTab = getArguments().getInt("currentTab");
 		mXListView = (XListView) view.findViewById(R.id.xlistView);
 		mXListView.setPullLoadEnable(true);
 		mXListView.setPullRefreshEnable(true);
@@ -116,15 +126,19 @@ public class TransactionRecordDataFragment extends LGFrameProgressFragment
 										.getData().size() == 0)) {
 							showError("没有数据");
 						} else {
-							refreshtDatas(transactionRecordResult.getData(),
-									isLoadMore);
+							refreshtDatas(transactionRecordResult == null ? null
+									: transactionRecordResult.getData(), isLoadMore);
 						}
 					}
 
 					@Override
 					public void onFail(int errorCode, String errorMessage) {
 						super.onFail(errorCode, errorMessage);
-						if (!checkIsFinsih()) {
+						// A failed next page keeps the rows shown and is asked for again on the
+						// next load more.
+						if (isLoadMore) {
+							mPageIndex--;
+						} else if (!checkIsFinsih()) {
 							showError(errorMessage);
 						}
 
@@ -146,8 +160,9 @@ public class TransactionRecordDataFragment extends LGFrameProgressFragment
 	public void refreshtDatas(
 			List<TransactionRecordResult.TransactionRecord> da,
 			boolean pIsLoadMore) {
-		// Example: 7 items with mPageSize 10 marks the last page and disables pull-up loading.
-		if (da.size() < mPageSize) {
+		// Example: 7 items with mPageSize 10 marks the last page and disables pull-up loading; so
+		// does a page without a list.
+		if (da == null || da.size() < mPageSize) {
 			isLastPage = true;
 			mXListView.setPullLoadEnable(false);
 		} else {
