@@ -11,8 +11,9 @@ public class NumericWheelAdapter implements WheelAdapter{
 
 	public NumericWheelAdapter(int minValue, int maxValue) {
 		tag = false;
-		// maxValue is exclusive; values under 10 get a leading zero, so 5 becomes "05". Fits only
-		// ranges of at most 60 values.
+		// maxValue is exclusive; values under 10 get a leading zero, so 5 becomes "05". The item
+		// array holds exactly the values of the range.
+		strvalues = new String[maxValue - minValue];
 		for(int i = minValue;i<maxValue;i++){
 			if(i<10){
 				strvalues[i-minValue] = "0"+i;
@@ -45,6 +46,14 @@ public class NumericWheelAdapter implements WheelAdapter{
 
 	@Override
 	public int getMaximumLength() {
-		return  tag?values.length:strvalues.length;
+		// The character length of the longest item.
+		int max = 0;
+		for (int i = 0; i < getItemsCount(); i++) {
+			String item = getItem(i);
+			if (item != null && item.length() > max) {
+				max = item.length();
+			}
+		}
+		return max;
 	}
 }

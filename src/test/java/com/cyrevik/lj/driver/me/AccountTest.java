@@ -77,7 +77,7 @@ public class AccountTest extends MeBase {
         assertEquals(new BigDecimal("500"), driver().balance);
         assertEquals("500.00元", text(account, R.id.tvDriverBalance));
 
-        amount(account, R.id.rlDriverDrawCash, "120");
+        amount(account, R.id.rlDriverDrawCash, " 120 "); // read without its spaces
         assertTrue(idleUntil(account::isFinishing));
         assertEquals("提现申请成功,请留意交易记录.", lastToast());
         synchronized (server.store) {
@@ -96,6 +96,8 @@ public class AccountTest extends MeBase {
         amount(account, R.id.rlDriverRecharge, "99");
         assertEquals("充值金额不能少于100元", lastToast());
         amount(account, R.id.rlDriverDrawCash, "");
+        assertEquals("请输入提现金额", lastToast());
+        amount(account, R.id.rlDriverDrawCash, "5元");
         assertEquals("请输入提现金额", lastToast());
         // the server refuses more than the balance; the screen shows its message and stays
         amount(account, R.id.rlDriverDrawCash, "500.01");

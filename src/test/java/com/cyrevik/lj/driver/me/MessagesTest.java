@@ -9,11 +9,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.view.View;
 import android.widget.ListView;
 
 import com.cyrevik.lj.driver.R;
 import com.cyrevik.lj.driver.TestSupport;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +76,21 @@ public class MessagesTest extends MeBase {
         tap(R.id.tvDialogLeft);
         assertTrue(idleUntil(detail::isFinishing));
         assertEquals(9, stored());
+    }
+
+    /** Leaving the list after a second page and coming back loads it from the first page, no row twice. */
+    @Test
+    public void returningReloadsFromTheFirstPage() throws Exception {
+        Activity list = messages(11);
+        ListView lv = list.findViewById(R.id.my_msg_list_lv);
+        footer(lv).performClick();
+        assertTrue(idleUntil(() -> rows(lv) == 11));
+        Instrumentation in = InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(list);
+        in.callActivityOnResume(list);
+        assertTrue(idleUntil(() -> rows(lv) == 10));
+        footer(lv).performClick();
+        assertTrue(idleUntil(() -> rows(lv) == 11));
     }
 
     @Test

@@ -82,6 +82,11 @@ public class ProfileTest extends MeBase {
         profile.findViewById(R.id.etCarType).performClick();
         pick("SUV-越野");
         assertEquals("SUV-越野", text(profile, R.id.etCarType));
+        // a submit that fails on the network keeps the photo new for the next one
+        reachable(false);
+        profile.findViewById(R.id.tvToolBarRight).performClick();
+        assertTrue(idleUntil(() -> "网络连接失败，请检查网络".equals(lastToast())));
+        reachable(true);
         profile.findViewById(R.id.tvToolBarRight).performClick();
         assertTrue(idleUntil(profile::isFinishing));
         assertEquals("提交成功", lastToast());

@@ -3,11 +3,15 @@ package com.cyrevik.lj.driver.me;
 import static com.cyrevik.lj.driver.TestSupport.idleUntil;
 import static com.cyrevik.lj.driver.TestSupport.text;
 import static com.cyrevik.lj.driver.TestSupport.texts;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +19,7 @@ import com.cyrevik.lj.driver.R;
 import com.cyrevik.lj.driver.TestSupport;
 import com.cyrevik.lj.driver.activity.DriverDetailsActivity;
 import com.cyrevik.lj.driver.activity.DriverListActivity;
+import com.cyrevik.lj.driver.activity.base.LJBaseActivity;
 import com.cyrevik.lj.driver.pojo.DriverItemBase;
 import com.cyrevik.lj.driver.request.LgDrvRequest;
 import com.cyrevik.lj.driver.view.me.EditUserInfoActivity;
@@ -23,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
 
 import java.util.List;
 
@@ -60,5 +68,37 @@ public class UnstartedScreensTest extends MeBase {
         }
         assertEquals(address, ((TextView) edit.findViewById(R.id.reg_userinfo_where_et)).getText().toString());
         assertEquals("男", text(edit, R.id.reg_userinfo_sex_tv));
+    }
+
+    /** The profile editor still sends a picked photo as new when its first submit failed on the network. */
+    @Test
+    public void editorResendsThePickedPhotoAfterAFailedSubmit() throws Exception {
+        TestSupport.login(server, "13800002802", "abc123", "city", "340");
+        Activity edit = TestSupport.open(new Intent(RuntimeEnvironment.getApplication(), EditUserInfoActivity.class));
+        assertTrue(idleUntil(() -> "司机2802".equals(text(edit, R.id.reg_userinfo_username_et))));
+        edit.findViewById(R.id.reg_userinfo_good_car_type_et).performClick();
+        pick("SUV-越野");
+        edit.findViewById(R.id.reg_userInfo_headpic_iv).performClick();
+        pick("从相册选择");
+        ShadowActivity shadow = shadowOf(edit);
+        File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.png");
+        TestSupport.writePng(picked, 0xFF3366CC);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        byte[] photo = TestSupport.writePng(new File(out.getPath()), 0xFF33CC66);
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, out));
+
+        reachable(false); // nothing answers there: the submit fails
+        edit.findViewById(R.id.tvToolBarRight).performClick();
+        assertTrue(idleUntil(() -> !((LJBaseActivity) edit).mDialog.isShowing()));
+        reachable(true);
+        edit.findViewById(R.id.tvToolBarRight).performClick();
+        assertTrue(idleUntil(edit::isFinishing));
+        synchronized (server.store) {
+            String url = server.store.byMobile("13800002802").photo;
+            assertArrayEquals(photo, server.store.photos.get(Integer.parseInt(url.replaceAll(".*/", ""))).data);
+        }
     }
 }

@@ -3,7 +3,9 @@ package com.cyrevik.lj.driver.serve;
 import static com.cyrevik.lj.driver.TestSupport.idleUntil;
 import static com.cyrevik.lj.driver.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,6 +16,7 @@ import com.cyrevik.lj.driver.R;
 import com.cyrevik.lj.driver.TestSupport;
 import com.cyrevik.lj.driver.activity.MainActivity;
 import com.cyrevik.lj.driver.activity.WriteFeelActivity;
+import com.cyrevik.lj.driver.activity.base.LJBaseActivity;
 import com.cyrevik.lj.driver.view.order.CanceledOrderDetailsActivity;
 import com.cyrevik.lj.driver.view.order.OrderDetailsActivity;
 import com.cyrevik.lj.driver.view.order.PayedOrderDetailsActivity;
@@ -66,6 +69,21 @@ public class OrderViewsTest extends ServeBase {
                 "订单编号：" + o.code), Arrays.asList(text(cancelled, R.id.tv_order_status),
                 text(cancelled, R.id.tv_maked_time), text(cancelled, R.id.tv_start), text(cancelled, R.id.tv_end),
                 text(cancelled, R.id.tv_name), text(cancelled, R.id.tv_order_code)));
+    }
+
+    /** Jobs 12, 15, 16: while an order's details are not loaded (here the server knows no such order) its buttons do nothing. */
+    @Test
+    public void unloadedOrderIgnoresItsButtons() throws Exception {
+        for (Class<? extends Activity> screen : List.of(CanceledOrderDetailsActivity.class,
+                PayedOrderDetailsActivity.class, OrderDetailsActivity.class)) {
+            LJBaseActivity unknown = (LJBaseActivity) view(screen, 999);
+            assertTrue(idleUntil(() -> !unknown.mDialog.isShowing()));
+            unknown.findViewById(R.id.img_phone).performClick();
+            if (unknown.findViewById(R.id.btn_bottom) != null) {
+                unknown.findViewById(R.id.btn_bottom).performClick();
+            }
+            assertNull(shadowOf(unknown).getNextStartedActivity());
+        }
     }
 
     /** Job 17: a note with an emoji is refused on the spot; a text one is stored and leads back to the main screen; the order then refuses a second. */

@@ -6,9 +6,15 @@ import static com.cyrevik.lj.driver.TestSupport.idleUntil;
 import static com.cyrevik.lj.driver.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.provider.Settings;
+import android.widget.TextView;
 
 import com.cyrevik.lj.driver.R;
 import com.cyrevik.lj.driver.TestSupport;
@@ -18,6 +24,7 @@ import com.cyrevik.lj.driver.view.order.OrderDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.DecimalFormat;
 import java.util.Arrays;
@@ -81,6 +88,21 @@ public class ServeOrderTest extends ServeBase {
         Activity unknown = TestSupport.open(new Intent(main, OrderDetailsActivity.class).putExtra("orderId", 999));
         dialog("加载数据失败，请检查您的网络！").findViewById(R.id.tvDialogRight).performClick();
         assertTrue(unknown.isFinishing());
+    }
+
+    /** With GPS off the order screen asks for it, and its "设置" opens the location settings. */
+    @Test
+    public void gpsPromptOpensLocationSettings() throws Exception {
+        LocationManager gps = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        Activity details = TestSupport.open(new Intent(main, OrderDetailsActivity.class).putExtra("orderId", 999));
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView hint = d.findViewById(R.id.tvDialogHint);
+            if (hint != null && "GPS未打开，请打开您的GPS！".equals(hint.getText().toString())) {
+                d.findViewById(R.id.tvDialogLeft).performClick();
+            }
+        }
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(details).getNextStartedActivity().getAction());
     }
 
     /** The mileage service adds a segment only at 1-33 m/s, yet keeps each sample as the next start and uploads every segment. */

@@ -54,8 +54,8 @@ public class DriverInfoFragment extends LJBaseFragment implements View.OnClickLi
 	public final int DIALOG_TYPE_CAR = 1005;
 	public final int DIALOG_TYPE_GOOD_CAR = 1006;
 	/**
-	 * Set when a picked or taken photo has been cropped, and cleared after submit succeeds or
-	 * fails. It becomes the photo flag sent to the server: 0 for a new photo, -1 for unchanged.
+	 * Set when a picked or taken photo has been cropped, and cleared after a successful submit.
+	 * It becomes the photo flag sent to the server: 0 for a new photo, -1 for unchanged.
 	 */
 	private boolean isUpdataPhoto = false;
 
@@ -218,8 +218,7 @@ public class DriverInfoFragment extends LJBaseFragment implements View.OnClickLi
 				@Override
 				public void onFail(int statusCode, String rawJsonData) {
 					// Loading is stopped here and again in onFinish; a second stop must be
-					// harmless.
-					isUpdataPhoto = false;
+					// harmless. The photo stays marked as new, so a retry still uploads it.
 					stopGlobalLoading();
 					showToast(rawJsonData);
 				}

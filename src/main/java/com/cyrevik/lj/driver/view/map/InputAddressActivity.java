@@ -143,13 +143,16 @@ public class InputAddressActivity extends LJBaseActivity implements
 		@Override
 		public void onGetPoiResult(PoiResult result) {
 			stopGlobalLoading();
-			// infos keeps the unfiltered POI list. onItemClick takes the route end point from it.
+			// infos ends up holding the POIs shown, in the order of poiResults. onItemClick takes
+			// the route end point from it at the tapped row.
 			infos = result.getAllPoi();
 			try {
 				if (infos == null) {
+					poiResults.clear();
 					showToast("搜索不到对应的地址.");
 				} else {
 					poiResults.clear();
+					List<PoiInfo> shown = new ArrayList<PoiInfo>();
 					for (PoiInfo poiInfo : infos) {
 						// POIs without coordinates are dropped because a route node needs a
 						// location.
@@ -160,8 +163,10 @@ public class InputAddressActivity extends LJBaseActivity implements
 							addrb.setLatitude(poiInfo.location.latitude);
 							addrb.setLongitude(poiInfo.location.longitude);
 							poiResults.add(addrb);
+							shown.add(poiInfo);
 						}
 					}
+					infos = shown;
 					// If every POI was filtered out, the search counts as empty and the list is
 					// hidden.
 					if (poiResults.size() == 0) {

@@ -108,7 +108,7 @@ public class EditUserInfoActivity extends LJBaseActivity implements TextWatcher 
 
     /**
      * Set when the user chooses gallery or camera, even if that flow is later cancelled. It is
-     * cleared after a successful or failed submit.
+     * cleared after a successful submit.
      */
     private boolean isUpdataPhoto = false;
 
@@ -437,7 +437,7 @@ public class EditUserInfoActivity extends LJBaseActivity implements TextWatcher 
 
             @Override
             public void onFail(int statusCode, String rawJsonData) {
-                isUpdataPhoto = false;
+                // The photo stays marked as chosen, so a retry still uploads it.
                 stopGlobalLoading();
             }
         });

@@ -177,8 +177,10 @@ public class MyAccountActivity extends LJBaseActivity {
                             public void onClick(DialogInterface dialog, int whichButton) {
 
                                 EditText drawCashET = (EditText) textEntryView.findViewById(R.id.drawCashET);
-                                String money = drawCashET.getText().toString();
-                                if (money == null || money.trim().equals("")) {
+                                String money = drawCashET.getText().toString().trim();
+                                // Anything but a plain amount such as "50" or "50.5" asks for the
+                                // amount again.
+                                if (money == null || !money.matches("\\d+(\\.\\d+)?")) {
                                     showToast(getString(R.string.cyrevik_str_please_input_drawcash_money));
                                 } else {
                                     // The amount text goes to the server as a BigDecimal, so

@@ -109,7 +109,7 @@ public class MyMsgActivity extends LJBaseActivity implements XListView.IXListVie
     @Override
     protected void onResume() {
         super.onResume();
-        getMsgList();
+        onRefresh();
     }
 
     @Override
@@ -259,7 +259,7 @@ public class MyMsgActivity extends LJBaseActivity implements XListView.IXListVie
 
     public void refreshtDatas(List<DriverMessageItem> itmRes) {
 
-        if (itmRes.size() < mPageSize) {
+        if (itmRes == null || itmRes.size() < mPageSize) {
             isLastPage = true;
             msgLv.setPullLoadEnable(false);
         } else {
@@ -277,6 +277,8 @@ public class MyMsgActivity extends LJBaseActivity implements XListView.IXListVie
 
         if (mPageIndex == 0) {
             res.clear();
+            btn_right.setVisibility(View.INVISIBLE);
+            refreshAdapter();
         }
 
         if (itmRes != null && itmRes.size() != 0) {

@@ -100,6 +100,15 @@ public class SettingActivity extends LJBaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A clearing still counting would otherwise post to this closed screen.
+		if (timer != null) {
+			timer.cancel();
+		}
+	}
+
+	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent();
 		switch (v.getId()) {
@@ -157,6 +166,8 @@ public class SettingActivity extends LJBaseActivity {
 					 if (timer != null) {
 						 timer.cancel();
 					 }
+					 // Each clearing counts its ticks from the start again.
+					 time = 1;
 					 timer = new Timer();
 					 timerTask();
 				 }

@@ -101,7 +101,8 @@ public class CanceledOrderDetailsActivity extends LJBaseActivity {
 					}
 				});
 
-		// Keeps the screen on while this page is shown. onStop clears the flag.
+		// Keeps the screen on while this page is shown. onStop clears the flag and onRestart sets
+		// it again.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	}
 	String IMG_SIZE = "";
@@ -124,6 +125,10 @@ public class CanceledOrderDetailsActivity extends LJBaseActivity {
 
 	@Override
 	public void onClick(View v) {
+		// Until the details have loaded there is no number to call.
+		if (payedOrderDetails == null) {
+			return;
+		}
 		switch (v.getId()) {
 			case R.id.img_phone:
 				// 调用系统拨打电话功能
@@ -137,6 +142,11 @@ public class CanceledOrderDetailsActivity extends LJBaseActivity {
 		}
 	}
 	OrderDetails payedOrderDetails;
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+	}
 	@Override
 	public void onStop() {
 		super.onStop();

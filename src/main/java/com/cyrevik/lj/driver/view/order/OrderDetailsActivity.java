@@ -244,6 +244,8 @@ public class OrderDetailsActivity extends LJBaseActivity {
 		// Details are reloaded on every resume, so a status changed while the page was in the
 		// background is picked up on return.
 		getDetails();
+		// onStop clears the keep-screen-on flag, so it is set again on each return.
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		super.onResume();
 	}
 
@@ -706,6 +708,10 @@ public class OrderDetailsActivity extends LJBaseActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.img_phone:
+			// Until the details have loaded there is no number to call.
+			if (mOrderDetail == null) {
+				break;
+			}
 			// ACTION_CALL dials directly instead of opening the dialer, so it needs the CALL_PHONE
 			// permission. The number is shown as a toast first.
 			showToast(mOrderDetail.getCustomerMobile());
@@ -719,7 +725,11 @@ public class OrderDetailsActivity extends LJBaseActivity {
 			break;
 		case R.id.btn_bottom:
 			// This dispatches on the status held in mOrderDetail, which each successful step
-			// updates. Each tap therefore performs exactly one step of the order.
+			// updates. Each tap therefore performs exactly one step of the order, and none before
+			// the details have loaded.
+			if (mOrderDetail == null) {
+				break;
+			}
 			switch (mOrderDetail.getOrderStatus()) {
 			case 1:
 				clickStartPlace();
@@ -781,9 +791,10 @@ public class OrderDetailsActivity extends LJBaseActivity {
 			@Override
 			public void onClick(View view) {
 				Intent intent;
-				// 根据系统版本进入无线网络设置
+				// 进入定位设置（GPS开关所在的界面）；API 10 及以下（低于 minSdkVersion）
+				// 仍按组件名进入无线网络设置
 				if (Build.VERSION.SDK_INT > 10) {
-					intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
+					intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 				} else {
 					intent = new Intent();
 					ComponentName component = new ComponentName("com.android.settings",

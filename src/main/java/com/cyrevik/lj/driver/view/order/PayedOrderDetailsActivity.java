@@ -210,6 +210,8 @@ public class PayedOrderDetailsActivity extends LJBaseActivity {
 			hintDialog.dismiss();
 		}
 		getDetails();
+		// onStop clears the keep-screen-on flag, so it is set again on each return.
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		super.onResume();
 	}
@@ -226,6 +228,10 @@ public class PayedOrderDetailsActivity extends LJBaseActivity {
 	 */
 	@Override
 	public void onClick(View v) {
+		// Until the details have loaded there is no number to call and no note to write.
+		if (payedOrderDetails == null) {
+			return;
+		}
 		switch (v.getId()) {
 			case R.id.img_phone:
 				// 调用系统拨打电话功能

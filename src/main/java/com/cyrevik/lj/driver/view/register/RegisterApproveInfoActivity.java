@@ -130,6 +130,9 @@ public class RegisterApproveInfoActivity extends LJBaseActivity {
                         uploadPic();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        // uploadPic showed the loading indicator before the file failed to open.
+                        stopGlobalLoading();
+                        showToast("信息提交失败  ！");
                     }
                 }
 
@@ -140,7 +143,7 @@ public class RegisterApproveInfoActivity extends LJBaseActivity {
     }
     /**
      * Sends nothing until initViews has built the callback. The loading indicator is cleared in
-     * the callback's onSuccess.
+     * the callback's onSuccess, or by onClick when the file cannot be opened.
      */
     public void uploadPic() throws FileNotFoundException {
         if(callback != null){

@@ -86,6 +86,13 @@ public class RegisterPhoneActivity extends LJBaseActivity implements TextWatcher
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would otherwise tick on in the closed screen.
+        time.cancel();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.reg_code:
@@ -212,6 +219,9 @@ public class RegisterPhoneActivity extends LJBaseActivity implements TextWatcher
                 stopGlobalLoading();
                 if(res!=null && res.getResult() ){
                     showToast("发送验证码成功");
+                }else if(res == null){
+                    // A reply that cannot be read counts as a failed send.
+                    onFail(-1, null);
                 }else{
                     // A false result marks phoneIsReg, which blocks the next button for the rest
                     // of this screen.
@@ -246,6 +256,8 @@ public class RegisterPhoneActivity extends LJBaseActivity implements TextWatcher
                     DriverInfoManager.getInstance().setDriverInfo(driverInfo);
                     startActivity(intent);
                     finish();
+                }else if(res == null){
+                    onFail(-1, null);
                 }else{
                     showToast("注册失败" + res.getMessage());
                 }

@@ -516,12 +516,10 @@ public class RegisterUserInfoActivity extends LJBaseActivity implements TextWatc
             // An existing file is left untouched.
             if (!file.exists()) {
                 //也存在sdcard当中
-                try {
-                    FileOutputStream fos = new FileOutputStream(file);
+                try (FileOutputStream fos = new FileOutputStream(file)) {
                     // PNG is lossless, so the quality argument 100 has no effect.
                     bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
                     fos.flush();
-                    fos.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
