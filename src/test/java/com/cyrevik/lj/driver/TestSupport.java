@@ -142,6 +142,11 @@ public final class TestSupport {
         return list.getAdapter() == null ? 0 : list.getCount() - 2;
     }
 
+    /** The footer ("查看更多") of an XListView, shown while more pages may come. */
+    public static TextView footer(ListView list) {
+        return (TextView) ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0);
+    }
+
     private static void collect(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

@@ -1,5 +1,6 @@
 package com.cyrevik.lj.driver.me;
 
+import static com.cyrevik.lj.driver.TestSupport.footer;
 import static com.cyrevik.lj.driver.TestSupport.idleUntil;
 import static com.cyrevik.lj.driver.TestSupport.lastToast;
 import static com.cyrevik.lj.driver.TestSupport.rows;

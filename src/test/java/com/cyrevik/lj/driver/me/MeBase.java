@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cyrevik.lj.driver.R;
 import com.cyrevik.lj.driver.ServerBase;
@@ -66,11 +65,6 @@ abstract class MeBase extends ServerBase {
     static void tap(int id) {
         dialog().getWindow().getDecorView().findViewById(id).performClick();
         idleUntil(() -> true);
-    }
-
-    /** The footer ("查看更多") of an XListView, shown while more pages may come. */
-    static TextView footer(ListView list) {
-        return find(list.getAdapter().getView(list.getCount() - 1, null, list), TextView.class);
     }
 
     static <T extends View> T find(View v, Class<T> type) {

@@ -1,5 +1,6 @@
 package com.cyrevik.lj.driver.order;
 
+import static com.cyrevik.lj.driver.TestSupport.footer;
 import static com.cyrevik.lj.driver.TestSupport.idleUntil;
 import static com.cyrevik.lj.driver.TestSupport.rows;
 import static com.cyrevik.lj.driver.TestSupport.stub;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -108,12 +108,11 @@ public class MyOrdersTest extends ServerBase {
         assertEquals("已接单", shown.get(0));
         assertEquals("司机到达出发地点", shown.get(9));
 
-        ViewGroup footer = (ViewGroup) normal.mXListView.getAdapter().getView(11, null, normal.mXListView);
-        assertEquals("查看更多", texts(footer).get(0));
-        footer.getChildAt(0).performClick();
+        assertEquals("查看更多", footer(normal.mXListView).getText().toString());
+        footer(normal.mXListView).performClick();
         assertTrue(idleUntil(() -> rows(normal.mXListView) == 11));
         assertEquals("用户取消", statuses(normal.mXListView).get(10));
-        assertEquals(View.GONE, footer.getChildAt(0).getVisibility());
+        assertEquals(View.GONE, footer(normal.mXListView).getVisibility());
 
         assertEquals("OrderDetailsActivity:" + last, tap(normal.mXListView, 1));
     }
@@ -158,11 +157,6 @@ public class MyOrdersTest extends ServerBase {
         assertEquals(0, rows[1]);
     }
 
-    /** The list's footer ("查看更多"), which asks for the next page. */
-    private static TextView more(XListView list) {
-        return (TextView) ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0);
-    }
-
     @Test
     public void nextPagesThatFailOrComeEmptyAndLeavingTheTabKeepTheRows() throws Exception {
         for (int i = 0; i < 20; i++) {
@@ -172,11 +166,11 @@ public class MyOrdersTest extends ServerBase {
         assertTrue(idleUntil(() -> rows(normal.mXListView) == 10));
         // the server can't be reached: the ten rows stay, and the next tap asks for that page again
         reachable(false);
-        more(normal.mXListView).performClick();
-        assertTrue(idleUntil(() -> "查看更多".equals(more(normal.mXListView).getText().toString())));
+        footer(normal.mXListView).performClick();
+        assertTrue(idleUntil(() -> "查看更多".equals(footer(normal.mXListView).getText().toString())));
         reachable(true);
         assertTrue(normal.mXListView.isShown());
-        more(normal.mXListView).performClick();
+        footer(normal.mXListView).performClick();
         assertTrue(idleUntil(() -> rows(normal.mXListView) == 20));
 
         // leaving the tab and coming back shows the same twenty rows
@@ -189,8 +183,8 @@ public class MyOrdersTest extends ServerBase {
         synchronized (server.store) {
             server.store.drivers.remove(Long.valueOf(driverId));
         }
-        more(normal.mXListView).performClick();
-        assertTrue(idleUntil(() -> more(normal.mXListView).getVisibility() == View.GONE));
+        footer(normal.mXListView).performClick();
+        assertTrue(idleUntil(() -> footer(normal.mXListView).getVisibility() == View.GONE));
         assertEquals(20, rows(normal.mXListView));
     }
 }
