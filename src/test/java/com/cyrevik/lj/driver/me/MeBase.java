@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -16,7 +19,11 @@ import com.cyrevik.lj.driver.TestSupport;
 import com.cyrevik.lj.driver.manager.DriverInfoManager;
 
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 /** The "me" screens' tests: a fresh stub server, a position in Shenzhen, and small screen steps. */
 abstract class MeBase extends ServerBase {
@@ -46,6 +53,24 @@ abstract class MeBase extends ServerBase {
     static Dialog dialog() {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * Chooses "从相册选择" in the photo dialog the screen shows; the album and the cropper answer as
+     * their activities would. Returns the cropped photo's bytes.
+     */
+    static byte[] albumPhoto(Activity screen) throws Exception {
+        pick("从相册选择");
+        ShadowActivity shadow = shadowOf(screen);
+        File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.png");
+        TestSupport.writePng(picked, 0xFF3366CC);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        byte[] photo = TestSupport.writePng(new File(out.getPath()), 0xFF33CC66);
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, out));
+        return photo;
     }
 
     /** Taps the row of the showing list dialog whose text is the given one. */

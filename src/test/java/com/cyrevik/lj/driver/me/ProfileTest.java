@@ -4,7 +4,6 @@ import static com.cyrevik.lj.driver.TestSupport.idleUntil;
 import static com.cyrevik.lj.driver.TestSupport.lastToast;
 import static com.cyrevik.lj.driver.TestSupport.text;
 import static com.cyrevik.lj.driver.TestSupport.texts;
-import static com.cyrevik.lj.driver.TestSupport.writePng;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 
@@ -23,11 +20,7 @@ import com.cyrevik.lj.driver.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 
@@ -66,16 +59,7 @@ public class ProfileTest extends MeBase {
 
         // photo: album, then the cropper; both answer as their activities would
         profile.findViewById(R.id.imgDriverHead).performClick();
-        pick("从相册选择");
-        ShadowActivity shadow = shadowOf(profile);
-        File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.png");
-        writePng(picked, 0xFF3366CC);
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picked)));
-        Intent crop = shadow.getNextStartedActivityForResult().intent;
-        Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        writePng(new File(out.getPath()), 0xFF33CC66);
-        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, out));
+        byte[] photo = albumPhoto(profile);
 
         profile.findViewById(R.id.tvToolBarRight).performClick();
         assertEquals("请选择熟悉的驾驶车型", lastToast());
@@ -97,7 +81,7 @@ public class ProfileTest extends MeBase {
             assertEquals("SUV-越野", d.familiarCarType);
             assertTrue(d.photo.startsWith("http://"));
             int id = Integer.parseInt(d.photo.replaceAll(".*/", ""));
-            assertArrayEquals(Files.readAllBytes(new File(out.getPath()).toPath()), server.store.photos.get(id).data);
+            assertArrayEquals(photo, server.store.photos.get(id).data);
         }
         // the me tab draws the uploaded photo, and the profile opened again shows the car type
         ImageView head = main.findViewById(R.id.imgHeadview);

@@ -6,12 +6,9 @@ import static com.cyrevik.lj.driver.TestSupport.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,9 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-
-import java.io.File;
 
 import java.util.List;
 
@@ -79,16 +73,7 @@ public class UnstartedScreensTest extends MeBase {
         edit.findViewById(R.id.reg_userinfo_good_car_type_et).performClick();
         pick("SUV-越野");
         edit.findViewById(R.id.reg_userInfo_headpic_iv).performClick();
-        pick("从相册选择");
-        ShadowActivity shadow = shadowOf(edit);
-        File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.png");
-        TestSupport.writePng(picked, 0xFF3366CC);
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picked)));
-        Intent crop = shadow.getNextStartedActivityForResult().intent;
-        Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        byte[] photo = TestSupport.writePng(new File(out.getPath()), 0xFF33CC66);
-        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, out));
+        byte[] photo = albumPhoto(edit);
 
         reachable(false); // nothing answers there: the submit fails
         edit.findViewById(R.id.tvToolBarRight).performClick();
