@@ -121,14 +121,14 @@ public class AcceptOrderActivity extends Activity implements View.OnClickListene
 			final int index = i;
 			String curTime = DateUtil.getCurDateTime();
 			// An order with no creation date gets age 0 and is always shown.
-			long dataS = 0;
+			long orderAge = 0;
 			if (bean.getCreatedDate() != null) {
-				dataS = DateUtil.compareDateStr(bean.getCreatedDate(), curTime);
+				orderAge = DateUtil.compareDateStr(bean.getCreatedDate(), curTime);
 			}
 			DriverInfo driverInfo = DriverInfoManager.getInstance().getDriverInfo();
 			// 180000 ms = 3 × 60 × 1000. Orders are also hidden when there is no driver info or
 			// the driver id is 0.
-			if ((dataS < (180000)) && (driverInfo != null)
+			if ((orderAge < (180000)) && (driverInfo != null)
 					&& (driverInfo.getDriverId() != null)
 					&& (driverInfo.getDriverId() != 0)) { // 3min内有效
 
@@ -212,11 +212,11 @@ public class AcceptOrderActivity extends Activity implements View.OnClickListene
 	}
 
 	// 确认抢单接口
-	public void requestOrderConfirmInfo(MsgBean orderMessageBase, int index,
+	public void requestOrderConfirmInfo(MsgBean msgBean, int index,
 			int ordertype) {
 
-		if (orderMessageBase != null) {
-			final int orderId = orderMessageBase.getOrderId();
+		if (msgBean != null) {
+			final int orderId = msgBean.getOrderId();
 			// The driver id is read again at tap time rather than taken from when the pages were
 			// built.
 			long driverCode = DriverInfoManager.getInstance().getDriverInfo()
@@ -287,8 +287,8 @@ public class AcceptOrderActivity extends Activity implements View.OnClickListene
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override
