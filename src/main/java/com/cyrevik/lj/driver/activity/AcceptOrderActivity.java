@@ -221,7 +221,6 @@ public class AcceptOrderActivity extends Activity implements View.OnClickListene
 			// built.
 			long driverCode = DriverInfoManager.getInstance().getDriverInfo()
 					.getDriverId();
-			final int ordertTemp = ordertype;
 			LgDrvRequest.requestOrderConfirmInfo(getApplicationContext(),
 					orderId, driverCode, new OnBaseCallBack() {
 
@@ -254,7 +253,7 @@ public class AcceptOrderActivity extends Activity implements View.OnClickListene
 										new OnEventBusOrderCallback(orderId,
 												baseBean.isResult(), baseBean
 														.getMessage(), 1,
-												ordertTemp));
+												ordertype));
 							}
 						}
 
@@ -300,7 +299,7 @@ public class AcceptOrderActivity extends Activity implements View.OnClickListene
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
 			// 这个方法用来实例化页卡
-			((ViewPager) container).addView(data.get(position), 0);
+			container.addView(data.get(position), 0);
 			return data.get(position);
 		}
 
