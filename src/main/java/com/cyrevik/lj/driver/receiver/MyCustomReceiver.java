@@ -48,10 +48,10 @@ public class MyCustomReceiver extends BroadcastReceiver {
 
             OrderPush pushRes = JsonUtils.shareJsonUtils().parseJson2Obj(extData,OrderPush.class);
 
-            int pr = pushRes.getPushMessageType();
+            int pushType = pushRes.getPushMessageType();
 
 
-            if (pr == 0) {
+            if (pushType == 0) {
                 MsgManagers msgManager = new MsgManagers();
 
                 long res =msgManager.saveOrderPush(pushRes);
@@ -71,7 +71,7 @@ public class MyCustomReceiver extends BroadcastReceiver {
                 msgIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(msgIntent);
 
-            } else if (pr == 6 || pr ==7) {
+            } else if (pushType == 6 || pushType ==7) {
 
                 MsgManagers msgManager = new MsgManagers();
 
@@ -98,13 +98,13 @@ public class MyCustomReceiver extends BroadcastReceiver {
                 b.putSerializable("pushRes", pushRes);
                 msg.setData(b);
             }
-            else if(pr == 2){
+            else if(pushType == 2){
 
                 //退出登录
                 Log.i("PUSH_MSG", "退出登录");
-                Intent filter = new Intent();
-                filter.setAction(MSG_RECEIVE);
-                context.sendBroadcast(filter);
+                Intent logoutIntent = new Intent();
+                logoutIntent.setAction(MSG_RECEIVE);
+                context.sendBroadcast(logoutIntent);
 
 
             }
