@@ -108,15 +108,15 @@ public class ReportOrderActivity extends LJBaseActivity implements RequestCallba
 				@Override
 				public void onSuccess(OrderDetailResult orderDetailResult) {
 					if (null != orderDetailResult && null != orderDetailResult.getData()) {
-						OrderDetails OrderDetail=orderDetailResult.getData();
+						OrderDetails orderDetail=orderDetailResult.getData();
 						// "#.0" keeps one decimal, e.g. 12.34 becomes "12.3", 25 becomes "25.0"
 						// and 0.5 becomes ".5".
 						DecimalFormat df = new DecimalFormat("#.0");
-						String price = df.format(Double.valueOf(OrderDetail.getOrderPrice()));
+						String price = df.format(Double.valueOf(orderDetail.getOrderPrice()));
 						
-						tv_start_detail.setText(OrderDetail.getStartPlace());
-						tv_km.setText(OrderDetail.getDistanceKm());
-						tv_end_detail.setText(OrderDetail.getEndPlace());
+						tv_start_detail.setText(orderDetail.getStartPlace());
+						tv_km.setText(orderDetail.getDistanceKm());
+						tv_end_detail.setText(orderDetail.getEndPlace());
 						tv_money.setText("￥" + price);
 					}else{
 						// An empty result is routed to onFail with code -1 so the same toast path

@@ -147,12 +147,12 @@ public class ReportOrderGetPriceActivity extends LJBaseActivity implements Reque
     	// A null result leaves the driver on this screen. Otherwise the price data is forwarded to
     	// ReportOrderActivity.
     	if (o !=null) {
-    		ReportOrderGetPriceResultBase ReportOrderGetPriceResultBase = (ReportOrderGetPriceResultBase)o;
+    		ReportOrderGetPriceResultBase result = (ReportOrderGetPriceResultBase)o;
     		Intent intent = new Intent(ReportOrderGetPriceActivity.this, ReportOrderActivity.class);
     		intent.putExtra("startPlace", startPlace);
-    		intent.putExtra("distance", ReportOrderGetPriceResultBase.getData().getDistanceKm());
-    		intent.putExtra("price", ReportOrderGetPriceResultBase.getData().getPrice());
-    		intent.putExtra("orderId", ReportOrderGetPriceResultBase.getData().getOrderId());
+    		intent.putExtra("distance", result.getData().getDistanceKm());
+    		intent.putExtra("price", result.getData().getPrice());
+    		intent.putExtra("orderId", result.getData().getOrderId());
 			startActivity(intent);
     	}
 	}
