@@ -127,7 +127,7 @@ public class ReportOrderGetPriceActivity extends LJBaseActivity implements Reque
 			DecimalFormat format = new DecimalFormat("#0.##", new DecimalFormatSymbols(Locale.US));
 	        // The stored value is divided by 1000 in float precision before widening, e.g. "12340"
 	        // gives 12.34, formatted as "12.34". parseFloat throws on a non-numeric string.
-	        double length = (float)Float.parseFloat(strDistance) / 1000;
+	        double length = Float.parseFloat(strDistance) / 1000;
 	        Log.i("trace", "距离 = " + length);
 	        totalDistance =format.format(length);
 	        Log.i("trace", "totalDistance = " + totalDistance);
