@@ -141,8 +141,8 @@ public class ForgetActivity extends LJBaseActivity {
         Matcher m = p.matcher(mobiles);
         return m.matches();
     }
-    public void onEventMainThread(CommonEventBus.EventBusOnSetPasswordCallBack offLinePayOnClick){
-        if(offLinePayOnClick.isFinishActivity()){
+    public void onEventMainThread(CommonEventBus.EventBusOnSetPasswordCallBack event){
+        if(event.isFinishActivity()){
             finish();
         }
     }
