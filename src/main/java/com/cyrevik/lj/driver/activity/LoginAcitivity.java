@@ -14,6 +14,7 @@ import com.avos.avoscloud.AVInstallation;
 import com.cyrevik.lj.driver.R;
 import com.cyrevik.lj.driver.activity.base.LJBaseActivity;
 import com.cyrevik.lj.driver.callback.OnLoginCallBack;
+import com.cyrevik.lj.driver.constants.DataConstants;
 import com.cyrevik.lj.driver.manager.DriverInfoManager;
 import com.cyrevik.lj.driver.pojo.DriverInfo;
 import com.cyrevik.lj.driver.pojo.driver.LoginInfoRes;
@@ -87,7 +88,7 @@ public class LoginAcitivity extends LJBaseActivity {
                     int switchPage = Integer.parseInt(res.getData().getProcessNum());
                     if (switchPage == 2) {
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable(("发送验证码失败！"), (Serializable) res.getData().getProvinceInfo());
+                        bundle.putSerializable(DataConstants.PCA_LIST, (Serializable) res.getData().getProvinceInfo());
                         intent.putExtras(bundle);
                         intent.setClass(LoginAcitivity.this, RegisterUserInfoActivity.class);
                         startActivity(intent);
