@@ -88,8 +88,6 @@ public class SplashActivity extends Activity {
                         overridePendingTransition(R.anim.in_from_right,R.anim.out_to_left);
                         finish();
                     }else {
-                        String phone = userName;
-                        String password = pwd;
                         String key = AVInstallation.getCurrentInstallation().getInstallationId();
                         Log.d("key", key);
                         int type = 0;
@@ -98,7 +96,7 @@ public class SplashActivity extends Activity {
                             startActivity(new Intent(SplashActivity.this, LoginAcitivity.class));
                             finish();
                         } else {
-                            requestLogin(phone, password, key, type);
+                            requestLogin(userName, pwd, key, type);
                         }
                     }
                 }
