@@ -25,7 +25,7 @@ public class WriteFeelActivity extends LJBaseActivity implements RequestCallback
 	@InjectView(R.id.left_lenth)
 	TextView left_lenth;
 
-	private int temp;
+	private int inputLength;
 
 	@Override
 	protected int getContainerView() {
@@ -94,8 +94,8 @@ public class WriteFeelActivity extends LJBaseActivity implements RequestCallback
 	}
 	@Override
 	public void afterTextChanged(Editable s) {
-		temp=s.length();
-		left_lenth.setText("您还可以输入"+(140-temp)+"个字");
+		inputLength=s.length();
+		left_lenth.setText("您还可以输入"+(140-inputLength)+"个字");
 
 	}
 	public static boolean containsEmoji(String source) {
