@@ -118,17 +118,17 @@ public class CyrevikLJDriverApplication extends LGCommonApplication {
 				.init(CyrevikLJDriverApplication.this, MainActivity.class);
 		PushManager.getInstance().startPush(getContext(), new OnPusCallBack() {
 			@Override
-			public void onLeanCloudResult(String installactionid) {
+			public void onLeanCloudResult(String installationId) {
 				// Only a non-empty installation id is sent to the server and saved as "deviceid".
 				// That is the same key loadLocalData reads into deviceID.
-				if (installactionid != null && !installactionid.equals("")) {
+				if (installationId != null && !installationId.equals("")) {
 					int deviceType = 0;
-					Log.i("push", installactionid);
+					Log.i("push", installationId);
 					LgDrvRequest.requestDiverceKey(getApplicationContext(),
-							installactionid, deviceType);
+							installationId, deviceType);
 					SharedPreferences sp = getSharedPreferences("account",
 							Context.MODE_PRIVATE);
-					sp.edit().putString("deviceid", installactionid).commit();
+					sp.edit().putString("deviceid", installationId).commit();
 				}
 			}
 		});
