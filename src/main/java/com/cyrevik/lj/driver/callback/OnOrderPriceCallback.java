@@ -1,10 +1,11 @@
 package com.cyrevik.lj.driver.callback;
 
 /**
- * Failure carries only a message with no error code, and success gives the price as a string.
+ * Failure carries only a message with no error code, and success gives a string: the recharge
+ * order code, or the raw reply to the saved points.
  */
 public interface OnOrderPriceCallback {
-    void onSuccess(String price);
+    void onSuccess(String result);
 
     void onFail(String msg);
 

@@ -1,8 +1,8 @@
 package com.cyrevik.lj.driver.callback;
 
 /**
- * Success delivers a url and an int type rather than a result object.
+ * Success delivers the start time and the new order status rather than a result object.
  */
 public abstract class OnStartChargeCallback extends OnBaseCallBack {
-    public abstract void onSuccess(String url, int type);
+    public abstract void onSuccess(String startTime, int orderStatus);
 }
