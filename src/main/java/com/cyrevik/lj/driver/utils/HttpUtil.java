@@ -35,8 +35,7 @@ public class HttpUtil
 {
     private static HttpClient init()
     {
-        HttpClient httpClient = new DefaultHttpClient();
-        return httpClient;
+        return new DefaultHttpClient();
     }
 
     /**

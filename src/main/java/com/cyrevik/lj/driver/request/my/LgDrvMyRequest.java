@@ -38,7 +38,6 @@ public class LgDrvMyRequest {
         LGHttp.getInstance().doPost(context,url,params,new LgHttpJsonCallBack<CommonRes>() {
             @Override
             protected CommonRes parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
-                CommonRes res =null;
                 CommonRes baseBean = null;
                 MyLog.i("login", rawJsonData);
                 if (rawJsonData != null && !rawJsonData.equals("")) {
@@ -51,8 +50,7 @@ public class LgDrvMyRequest {
                         return baseBean;
                     }
                 }
-                res = baseBean;
-                return res;
+                return baseBean;
             }
 
             @Override
@@ -90,8 +88,8 @@ public class LgDrvMyRequest {
         params.add("driverId", DriverInfoManager.getInstance().getDriverInfo().getDriverId()+"");
         try {
             params.put("file", new File(hUrl), "image/png");
-        } catch (FileNotFoundException e1) {
-            e1.printStackTrace();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
         }
 
         String url = "http://api.driver-service.example/appUpload/153";
