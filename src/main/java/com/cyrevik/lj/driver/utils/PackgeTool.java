@@ -9,15 +9,15 @@ import com.cyrevik.lj.driver.pojo.AppPackageInfo;
 public class PackgeTool {
 	
 	public static AppPackageInfo getAppPackageInfo(Context context){
-		PackageManager p = context.getPackageManager(); // 包管理操作管理类
-        PackageInfo pak = null;
+		PackageManager packageManager = context.getPackageManager(); // 包管理操作管理类
+        PackageInfo packageInfo = null;
         AppPackageInfo appPackageInfo = null;
 		try {
-			pak = p.getPackageInfo(context.getPackageName(), 0);
-			String appDescription = pak.versionName ;
-			int appVerision = pak.versionCode;
-			String packgeName = pak.packageName;
-			appPackageInfo = new AppPackageInfo(appVerision, appDescription, packgeName);
+			packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
+			String versionName = packageInfo.versionName ;
+			int versionCode = packageInfo.versionCode;
+			String packageName = packageInfo.packageName;
+			appPackageInfo = new AppPackageInfo(versionCode, versionName, packageName);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}

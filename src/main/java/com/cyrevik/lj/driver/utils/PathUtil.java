@@ -12,16 +12,16 @@ public class PathUtil {
 	public static String getExternalStorageDirectory(Activity activity) {
 
 		try {
-			StorageManager stovesManager = (StorageManager) activity.getSystemService(Context.STORAGE_SERVICE);
+			StorageManager storageManager = (StorageManager) activity.getSystemService(Context.STORAGE_SERVICE);
 			// getVolumePaths 为隐藏接口，通过反射调用
 			Method getVolumePathsMethod = StorageManager.class.getMethod("getVolumePaths");
 			getVolumePathsMethod.setAccessible(true);
-			Object invoke = getVolumePathsMethod.invoke(stovesManager);
+			Object volumePaths = getVolumePathsMethod.invoke(storageManager);
 
 			String outStoragePath = null;
-			if (((String[]) invoke).length > 1) {
-				for (int i = 0; i < ((String[]) invoke).length; i++) {
-					outStoragePath = ((String[]) invoke)[i];
+			if (((String[]) volumePaths).length > 1) {
+				for (int i = 0; i < ((String[]) volumePaths).length; i++) {
+					outStoragePath = ((String[]) volumePaths)[i];
 				}
 			} else {
 
