@@ -22,7 +22,7 @@ public final class AsyncTaskFactoryForMap {
 	private static AsyncTaskFactoryForMap atfactory = new AsyncTaskFactoryForMap();
 	public static int taskCount = 0;
 	private static Map<String, View> needDown = new HashMap<String, View>();
-	private static CachUtil CachUtil=null;
+	private static CachUtil cachUtil=null;
 	private static File cachDir;
 	private AsyncTaskFactoryForMap(){
 		
@@ -32,8 +32,8 @@ public final class AsyncTaskFactoryForMap {
 	 * On the first call, creates the cache helper and the external image directory.
 	 */
 	public static AsyncTaskFactoryForMap getInstance(){
-		if(CachUtil==null){
-			CachUtil=atfactory.new CachUtil();
+		if(cachUtil==null){
+			cachUtil=atfactory.new CachUtil();
 		}
 		if(cachDir==null){
 	    	String	path = Environment.getExternalStorageDirectory()+"/cyrevik.daijia/dl/images/";
@@ -62,7 +62,7 @@ public final class AsyncTaskFactoryForMap {
 
 	public class ImageTask extends AsyncTask<String, Integer, Boolean> {
 		private ImageView iv;
-		private CircleImage iv1;
+		private CircleImage circleImage;
 		private String imageId;
 		private Bitmap result;
 		private int zoomWidth;
@@ -76,7 +76,7 @@ public final class AsyncTaskFactoryForMap {
 		}
 		public ImageTask(int type,String imageId, CircleImage imageview,int zoomWidth) {
 			this.type = type;
-			iv1 = imageview;
+			circleImage = imageview;
 			this.imageId = imageId;
 			this.zoomWidth=zoomWidth;
 		}
@@ -95,7 +95,7 @@ public final class AsyncTaskFactoryForMap {
 				return true;
 			}else{
 				// When searchCach finds the bitmap, it delivers it itself through notifyDownDone.
-				if(CachUtil.searchCach(imageId, this)){
+				if(cachUtil.searchCach(imageId, this)){
 					return true;
 				}else{
 					// 缓存中没有，重新取图
@@ -124,7 +124,7 @@ public final class AsyncTaskFactoryForMap {
 		public void notifyDownDone(Bitmap result, boolean isZoom) {
 			this.result = result;
 			if (isZoom)
-				CachUtil.moveToFcach(imageId, result);
+				cachUtil.moveToFcach(imageId, result);
 			Log.e("aframe", " publishProgress to frount.");
 			publishProgress(1);
 		}
@@ -138,10 +138,10 @@ public final class AsyncTaskFactoryForMap {
 				if (iv != null) {
 					Log.e("aframe", "iamgeview finish");
 					iv.setImageBitmap(result);
-				} else if (iv1 != null) {
+				} else if (circleImage != null) {
 					Log.e("aframe", "CircleImage finish");
-					iv1.setImage(result);
-					iv1.postInvalidate();
+					circleImage.setImage(result);
+					circleImage.postInvalidate();
 				} else {
 					Log.e("aframe", "the set isn't shown ,set image fail!");
 				}
@@ -159,44 +159,44 @@ public final class AsyncTaskFactoryForMap {
 		private ConcurrentHashMap<String, Bitmap> scach = new ConcurrentHashMap<String, Bitmap>();
 
 		protected boolean searchCach(String imageId, ImageTask task) {
-			boolean tag = false;
-			Bitmap bd = null;
+			boolean found = false;
+			Bitmap bitmap = null;
 			for (String id : fcach.keySet()) {
 				if (imageId.equals(id)) {
-					bd = fcach.get(id);
-					if (bd != null)
-						tag = true;
+					bitmap = fcach.get(id);
+					if (bitmap != null)
+						found = true;
 					// 按访问排序的 LinkedHashMap 在 get 后会改变顺序，必须立即退出遍历
 					break;
 				}
 			}
-			if (!tag) {
+			if (!found) {
 				fcach.remove(imageId);
 				for (String id : scach.keySet()) {
 					if (imageId.equals(id)) {
-						bd = scach.get(id);
-						if (bd != null)
-							tag = true;
+						bitmap = scach.get(id);
+						if (bitmap != null)
+							found = true;
 						break;
 					}
 				}
-				if (tag) {
-					task.notifyDownDone(bd, false);
+				if (found) {
+					task.notifyDownDone(bitmap, false);
 					moveToFcach(imageId, scach.get(imageId));
-					return tag;
+					return found;
 				}
 				// Found in neither level: drops the key and returns false so the caller loads the
 				// image.
 				scach.remove(imageId);
-				return tag;
+				return found;
 			}
-			task.notifyDownDone(bd, false);
+			task.notifyDownDone(bitmap, false);
 	
-			return tag;
+			return found;
 		}
 
-		protected void moveToFcach(String Imageid, Bitmap bitmap) {
-			fcach.put(Imageid, bitmap);
+		protected void moveToFcach(String imageId, Bitmap bitmap) {
+			fcach.put(imageId, bitmap);
 			// Above 20 entries, the least recently used entry leaves fcach for scach.
 			if (fcach.size() > 20) {
 				String eldest = (String) fcach.keySet().toArray()[0];
