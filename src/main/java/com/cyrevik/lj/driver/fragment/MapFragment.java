@@ -334,12 +334,12 @@ public class MapFragment extends LJBaseFragment implements
 			mNearDriverLine.setBackgroundColor(selectColor);
 			// Switching tabs fetches data only while the go-back box is checked.
 			if (mCbGoBack.isChecked())
-				((MapFragment) MapFragment.this).obtainNearDriver();
+				obtainNearDriver();
 			break;
 		case R.id.rboNearBus:
 			mNearBusLine.setBackgroundColor(selectColor);
 			if (mCbGoBack.isChecked())
-				((MapFragment) MapFragment.this).searchNearInfo();
+				searchNearInfo();
 			break;
 
 		}
@@ -524,7 +524,7 @@ public class MapFragment extends LJBaseFragment implements
 			}
 		} else {
 			synchronized (lastZoom) {
-				lastZoom = (float) (AppConfig.MAXLATLNGZOOMTAG + 1);
+				lastZoom = AppConfig.MAXLATLNGZOOMTAG + 1;
 
 			}
 		}
