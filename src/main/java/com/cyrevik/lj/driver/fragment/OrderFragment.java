@@ -139,19 +139,19 @@ public class OrderFragment extends LJBaseFragment implements
             LGFrameBaseFragment newFragment = null;
             Log.d("Common", "FragmentAdapter getItem:" + index);
             switch (index) {
-                case 0:
+                case SUBTAB_NOMAL:
                     if (mOrderDataFragmentNomal == null) {
                         mOrderDataFragmentNomal = new OrderDataFragment(SUBTAB_NOMAL);
                     }
                     newFragment = mOrderDataFragmentNomal;
                     break;
-                case 1:
+                case SUBTAB_INCITY:
                     if (mOrderDataFragmentInCity == null) {
                         mOrderDataFragmentInCity = new OrderDataFragment(SUBTAB_INCITY);
                     }
                     newFragment = mOrderDataFragmentInCity;
                     break;
-                case 2:
+                case SUBTAB_OUTCITY:
                     if (mOrderDataFragmentOutCity == null) {
                         mOrderDataFragmentOutCity = new OrderDataFragment(SUBTAB_OUTCITY);
                     }
@@ -417,13 +417,13 @@ public class OrderFragment extends LJBaseFragment implements
                 public void onPageSelected(int position) {
 
                     switch (position) {
-                        case 0:
+                        case SUBTAB_NOMAL:
                             mLastOrderDataFragment = mOrderDataFragmentNomal;
                             break;
-                        case 1:
+                        case SUBTAB_INCITY:
                             mLastOrderDataFragment = mOrderDataFragmentInCity;
                             break;
-                        case 2:
+                        case SUBTAB_OUTCITY:
                             mLastOrderDataFragment = mOrderDataFragmentOutCity;
                             break;
 
