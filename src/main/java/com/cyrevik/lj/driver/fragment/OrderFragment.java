@@ -369,16 +369,12 @@ public class OrderFragment extends LJBaseFragment implements
                 }
             }
 
-            ;
-
             @Override
             public void onFinish() {
                 if (!isAdded() || getActivity().isFinishing()) {
                     return;
                 }
             }
-
-            ;
 
             @Override
             public void onFailure(String msg) {
@@ -387,8 +383,6 @@ public class OrderFragment extends LJBaseFragment implements
                 }
                 showToast(msg);
             }
-
-            ;
         });
     }
 
