@@ -252,7 +252,6 @@ public class MeFragment extends LJBaseFragment implements View.OnClickListener {
                 public void onSuccess(final DriverInfoRes driverInfoRes) {
 
 
-                    DriverInfoManager.getInstance().getDriverInfo();
                     DriverInfo tDriverInfo = DriverInfoManager.getInstance().getDriverInfo();
                     if (null != driverInfoRes) {
                         if (driverInfoRes.getData() != null) {
