@@ -51,7 +51,7 @@ public class TransactionRecordFragment extends LJBaseFragment implements RadioGr
         mViewPager.setAdapter(fragAdapter); 
         // A limit of 3 keeps every page of the three-page adapter alive, so switching tabs never
         // recreates a list.
-        mViewPager.setOffscreenPageLimit(3);
+        mViewPager.setOffscreenPageLimit(SUBTAB_COUNT);
         // The indicator is bound to both the pager and the radio group, so swiping is expected to
         // keep the checked button in step.
         mIndicator.setViewPager(mViewPager,mTabs,false);
