@@ -158,11 +158,11 @@ public class TransactionRecordDataFragment extends LGFrameProgressFragment
 	}
 
 	public void refreshtDatas(
-			List<TransactionRecordResult.TransactionRecord> da,
+			List<TransactionRecordResult.TransactionRecord> transactionRecords,
 			boolean pIsLoadMore) {
 		// Example: 7 items with mPageSize 10 marks the last page and disables pull-up loading; so
 		// does a page without a list.
-		if (da == null || da.size() < mPageSize) {
+		if (transactionRecords == null || transactionRecords.size() < mPageSize) {
 			isLastPage = true;
 			mXListView.setPullLoadEnable(false);
 		} else {
@@ -181,10 +181,10 @@ public class TransactionRecordDataFragment extends LGFrameProgressFragment
 		if (mPageIndex == 0) {
 			mTransactionRecords.clear();
 		}
-		if (da != null && da.size() != 0) {
+		if (transactionRecords != null && transactionRecords.size() != 0) {
 			showContent();
 
-			mTransactionRecords.addAll(da);
+			mTransactionRecords.addAll(transactionRecords);
 
 			mTransactionRecordAdapter.setDatas(mTransactionRecords);
 			mTransactionRecordAdapter.notifyDataSetChanged();
