@@ -26,8 +26,8 @@ public class PickDialogAdapter extends BaseAdapter {
     /**
      * The array is held, not copied, and setting it does not refresh the list by itself.
      */
-    public void setData(String[] ProvinceList){
-        mList=ProvinceList;
+    public void setData(String[] dataList){
+        mList=dataList;
     }
 
     @Override
@@ -57,8 +57,7 @@ public class PickDialogAdapter extends BaseAdapter {
             vHolder = (viewHolder) convertView.getTag();
         }
         // The position stays inside the array because getCount reports its length.
-        String Province =  mList[position];
-        vHolder.setData(Province);
+        vHolder.setData(mList[position]);
 
         return convertView;
     }
@@ -70,8 +69,8 @@ public class PickDialogAdapter extends BaseAdapter {
             mTvText=(TextView) view.findViewById(R.id.tvDialogText);
         }
 
-        public void setData(String province) {
-            mTvText.setText(province);
+        public void setData(String text) {
+            mTvText.setText(text);
         }
     }
 }
