@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyrevik.lj.driver.R;
+import com.cyrevik.lj.driver.constants.DataConstants;
 import com.cyrevik.lj.driver.pojo.DriverMessageItem;
 import com.cyrevik.lj.driver.view.me.MyMsgDetailsActivity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -121,7 +122,7 @@ public class MyMsgListAdapter extends BaseAdapter {
                 bundle.putInt("id", position);
                 bundle.putBoolean("selected", isCheck);
                 msg.setData(bundle);
-                msg.what = 100;
+                msg.what = DataConstants.HANDLER_MSG;
                 handler.sendMessage(msg);
             }
         });
