@@ -84,7 +84,7 @@ public class InputAddressActivity extends LJBaseActivity implements
 		searchInput.addTextChangedListener(watcher);
 		// The result listener must be set before the watcher can fire a search.
 		poisearch = PoiSearch.newInstance();
-		poisearch.setOnGetPoiSearchResultListener(new getPoi());
+		poisearch.setOnGetPoiSearchResultListener(new PoiResultListener());
 		btn_back.setOnClickListener(this);
 		intent = getIntent();
 		// Navigation is set up only when external storage is mounted and the app folder is usable.
@@ -138,7 +138,7 @@ public class InputAddressActivity extends LJBaseActivity implements
 		}
 	};
 
-	public class getPoi implements OnGetPoiSearchResultListener {
+	public class PoiResultListener implements OnGetPoiSearchResultListener {
 
 		@Override
 		public void onGetPoiResult(PoiResult result) {
