@@ -478,7 +478,7 @@ public class InputAddressActivity extends LJBaseActivity implements
 			Intent intent = new Intent(InputAddressActivity.this,
 					BNDemoGuideActivity.class);
 			Bundle bundle = new Bundle();
-			bundle.putSerializable(ROUTE_PLAN_NODE, (BNRoutePlanNode) mBNRoutePlanNode);
+			bundle.putSerializable(ROUTE_PLAN_NODE, mBNRoutePlanNode);
 			intent.putExtras(bundle);
 			startActivity(intent);
 
