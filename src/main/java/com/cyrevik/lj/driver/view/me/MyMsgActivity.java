@@ -54,7 +54,7 @@ public class MyMsgActivity extends LJBaseActivity implements XListView.IXListVie
     public TextView btn_right;
 
     //获取消息列表回调
-    public OnDriverMessageListCallBack feelCallback;
+    public OnDriverMessageListCallBack msgListCallback;
     //删除消息回调
     public OnBaseCallBack delCallback;
 
@@ -212,14 +212,14 @@ public class MyMsgActivity extends LJBaseActivity implements XListView.IXListVie
      * @return void
      */
     public void getMsgList() {
-        if (feelCallback != null) {
+        if (msgListCallback != null) {
             if (isFirstCome) {
                 //加载动画
                 showGlobalLoading();
             }
             isFirstCome = false;
             LgDrvRequest.requestGetDriverMessageList(MyMsgActivity.this, mPageIndex, mPageSize, DriverInfoManager.getInstance().getDriverInfo().getDriverId(),
-                    feelCallback);
+                    msgListCallback);
         }
     }
 
@@ -294,7 +294,7 @@ public class MyMsgActivity extends LJBaseActivity implements XListView.IXListVie
 
     public void initCallback() {
         //获取消息回调
-        feelCallback = new OnDriverMessageListCallBack() {
+        msgListCallback = new OnDriverMessageListCallBack() {
 
             @Override
             public void onSuccess(DriverMessageResult res) {
