@@ -126,10 +126,10 @@ public class SettingActivity extends LJBaseActivity {
 			case R.id.clearCacheLayout:
 				try {
 					File cacheDir = getApplicationContext().getCacheDir();
-					long si= DataCleanManager.getFolderSize(cacheDir);
+					long cacheSize= DataCleanManager.getFolderSize(cacheDir);
 					// 获取到的大小是byte，转换成便于显示的格式
-					String sss=DataCleanManager.getFormatSize(si);
-					sizeTv.setText(sss);
+					String cacheSizeText=DataCleanManager.getFormatSize(cacheSize);
+					sizeTv.setText(cacheSizeText);
 					sizeTv.setBackgroundResource(R.color.white);
 				} catch (Exception e) {
 					e.printStackTrace();
