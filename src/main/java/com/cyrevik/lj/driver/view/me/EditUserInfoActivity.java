@@ -26,7 +26,6 @@ import com.cyrevik.lj.driver.constants.PageDataConstantes;
 import com.cyrevik.lj.driver.manager.DriverInfoManager;
 import com.cyrevik.lj.driver.pojo.DriverInfo;
 import com.cyrevik.lj.driver.pojo.EventBus;
-import com.cyrevik.lj.driver.pojo.Location;
 import com.cyrevik.lj.driver.pojo.driver.DriverInfoBean;
 import com.cyrevik.lj.driver.pojo.driver.EditDriverInfoRes;
 import com.cyrevik.lj.driver.pojo.register.CommonRes;
@@ -318,7 +317,7 @@ public class EditUserInfoActivity extends LJBaseActivity implements TextWatcher 
                     cStrings = new String[provinceList.get(pMark).getCityModels().size()];
 
                     for (int i = 0; i < provinceList.get(pMark).getCityModels().size(); i++) {
-                        cStrings[i] = ((Location) provinceList.get(pMark).getCityModels().get(i)).getCityName();
+                        cStrings[i] = provinceList.get(pMark).getCityModels().get(i).getCityName();
                     }
                     if (cDialog == null) {
                         dialogMark = 5;
@@ -333,9 +332,9 @@ public class EditUserInfoActivity extends LJBaseActivity implements TextWatcher 
                 // pMark still holds the province index from case 4. whichButton indexes into that
                 // province's city list.
                 case 5:
-                    cityId = ((Location) provinceList.get(pMark).getCityModels().get(whichButton)).getCityId();
-                    cName = ((Location) provinceList.get(pMark).getCityModels().get(whichButton)).getCityName();
-                    agentId = ((Location) provinceList.get(pMark).getCityModels().get(whichButton)).getAgentId();
+                    cityId = provinceList.get(pMark).getCityModels().get(whichButton).getCityId();
+                    cName = provinceList.get(pMark).getCityModels().get(whichButton).getCityName();
+                    agentId = provinceList.get(pMark).getCityModels().get(whichButton).getAgentId();
                     cDialog.dismiss();
                     cDialog = null;
                     // Province and city names are joined with no separator.
