@@ -645,23 +645,23 @@ public class OrderDetailsActivity extends LJBaseActivity {
 	public void confirmUserPay() {
 		// Only the left button requests paySuccess. The right button just closes the dialog, and
 		// the order stays at status 4.
-		final HintDialog HintDialog1 = new HintDialog(OrderDetailsActivity.this, R.style.HintDialog);
-		HintDialog1.show();
-		HintDialog1.setDialogHint("确定收到用户的付款了吗？");
-		HintDialog1.setLeftOnClickListener(new View.OnClickListener() {
+		final HintDialog payHintDialog = new HintDialog(OrderDetailsActivity.this, R.style.HintDialog);
+		payHintDialog.show();
+		payHintDialog.setDialogHint("确定收到用户的付款了吗？");
+		payHintDialog.setLeftOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				paySuccess();
-				HintDialog1.dismiss();
+				payHintDialog.dismiss();
 			}
 		});
 
-		HintDialog1.setRightOnClickListener(new View.OnClickListener() {
+		payHintDialog.setRightOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				HintDialog1.dismiss();
+				payHintDialog.dismiss();
 			}
 		});
 	}
