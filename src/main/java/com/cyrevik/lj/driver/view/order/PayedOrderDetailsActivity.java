@@ -321,34 +321,34 @@ public class PayedOrderDetailsActivity extends LJBaseActivity {
 	 * (with end place), pay. It does not clear the list first; the caller checks that it is empty.
 	 */
 	public void getOrderStates(OrderDetails res) {
-		OrderProgessBean bean = new OrderProgessBean();
-		bean.setTime(res.getApplyTime());
-		bean.setProgess(getResources().getString(R.string.order_state_accept));
-		list.add(bean);
+		OrderProgessBean acceptBean = new OrderProgessBean();
+		acceptBean.setTime(res.getApplyTime());
+		acceptBean.setProgess(getResources().getString(R.string.order_state_accept));
+		list.add(acceptBean);
 
-		OrderProgessBean bean1 = new OrderProgessBean();
-		bean1.setTime(res.getArriveTime());
-		bean1.setProgess(getResources().getString(R.string.order_state_arrive));
-		bean1.setStartAddress(res.getStartPlace());
-		list.add(bean1);
+		OrderProgessBean arriveBean = new OrderProgessBean();
+		arriveBean.setTime(res.getArriveTime());
+		arriveBean.setProgess(getResources().getString(R.string.order_state_arrive));
+		arriveBean.setStartAddress(res.getStartPlace());
+		list.add(arriveBean);
 
-		OrderProgessBean bean2 = new OrderProgessBean();
+		OrderProgessBean chargingBean = new OrderProgessBean();
 
-		bean2.setProgess(getResources().getString(R.string.order_state_charging));
-		bean2.setTime(res.getStartTime());
+		chargingBean.setProgess(getResources().getString(R.string.order_state_charging));
+		chargingBean.setTime(res.getStartTime());
 		
-		list.add(bean2);
+		list.add(chargingBean);
 
-		OrderProgessBean bean3 = new OrderProgessBean();
-		bean3.setProgess(getResources().getString(R.string.order_state_end));
-		bean3.setEndAddress(res.getEndPlace());
-		bean3.setTime(res.getEndTime());
-		list.add(bean3);
+		OrderProgessBean endBean = new OrderProgessBean();
+		endBean.setProgess(getResources().getString(R.string.order_state_end));
+		endBean.setEndAddress(res.getEndPlace());
+		endBean.setTime(res.getEndTime());
+		list.add(endBean);
 
-		OrderProgessBean bean4 = new OrderProgessBean();
-		bean4.setProgess(getResources().getString(R.string.order_state_pay));
-		bean4.setTime(res.getPayTime());
-		list.add(bean4);
+		OrderProgessBean payBean = new OrderProgessBean();
+		payBean.setProgess(getResources().getString(R.string.order_state_pay));
+		payBean.setTime(res.getPayTime());
+		list.add(payBean);
 
 	}
 
