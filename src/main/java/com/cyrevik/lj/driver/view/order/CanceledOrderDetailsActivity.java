@@ -80,8 +80,8 @@ public class CanceledOrderDetailsActivity extends LJBaseActivity {
 						if (orderDetailResult.isResult()) {
 							// Kept in a field because the phone click in onClick reads the
 							// customer mobile from it.
-							payedOrderDetails = orderDetailResult.getData();
-							freshUI(payedOrderDetails);
+							orderDetails = orderDetailResult.getData();
+							freshUI(orderDetails);
 						} else {
 							onFail(orderDetailResult.getCode(),
 									orderDetailResult.getMessage());
@@ -109,31 +109,31 @@ public class CanceledOrderDetailsActivity extends LJBaseActivity {
 	/**
 	 * 刷新界面
 	 */
-	private void freshUI(OrderDetails payedOrderDetails) {
+	private void freshUI(OrderDetails orderDetails) {
 		// The status label is fixed here; the order's own status value is not read on this page.
 		tv_order_status.setText("已取消");
-		tv_maked_time.setText("接单时间：" + payedOrderDetails.getApplyTime());
-		tv_start.setText("起点：" + payedOrderDetails.getStartPlace());
-		tv_end.setText("终点：" + payedOrderDetails.getEndPlace());
-		tv_name.setText(payedOrderDetails.getCustomerName());
-		tv_cancel_time.setText("订单取消时间：" + payedOrderDetails.getCancelTime());
-		tv_order_code.setText("订单编号：" + payedOrderDetails.getOrderCode());
+		tv_maked_time.setText("接单时间：" + orderDetails.getApplyTime());
+		tv_start.setText("起点：" + orderDetails.getStartPlace());
+		tv_end.setText("终点：" + orderDetails.getEndPlace());
+		tv_name.setText(orderDetails.getCustomerName());
+		tv_cancel_time.setText("订单取消时间：" + orderDetails.getCancelTime());
+		tv_order_code.setText("订单编号：" + orderDetails.getOrderCode());
 		
-		ImageLoader.getInstance().displayImage(payedOrderDetails.getCustomerPhoto() + IMG_SIZE,
+		ImageLoader.getInstance().displayImage(orderDetails.getCustomerPhoto() + IMG_SIZE,
 				img_head, CyrevikLJDriverApplication.options);
 	}
 
 	@Override
 	public void onClick(View v) {
 		// Until the details have loaded there is no number to call.
-		if (payedOrderDetails == null) {
+		if (orderDetails == null) {
 			return;
 		}
 		switch (v.getId()) {
 			case R.id.img_phone:
 				// 调用系统拨打电话功能
 				Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
-						+ payedOrderDetails.getCustomerMobile()));
+						+ orderDetails.getCustomerMobile()));
 				startActivity(intent);
 				break;
 
@@ -141,7 +141,7 @@ public class CanceledOrderDetailsActivity extends LJBaseActivity {
 				break;
 		}
 	}
-	OrderDetails payedOrderDetails;
+	OrderDetails orderDetails;
 	@Override
 	protected void onRestart() {
 		super.onRestart();
