@@ -7,10 +7,10 @@ package com.cyrevik.lj.driver.wheel;
 public class NumericWheelAdapter implements WheelAdapter{
 	private int values[] = new int[0];
 	private String strvalues[] = new String[60];
-	private boolean tag = true;
+	private boolean useIntValues = true;
 
 	public NumericWheelAdapter(int minValue, int maxValue) {
-		tag = false;
+		useIntValues = false;
 		// maxValue is exclusive; values under 10 get a leading zero, so 5 becomes "05". The item
 		// array holds exactly the values of the range.
 		strvalues = new String[maxValue - minValue];
@@ -24,24 +24,24 @@ public class NumericWheelAdapter implements WheelAdapter{
 	}
 
 	public NumericWheelAdapter(int...values) {
-		tag = true;
+		useIntValues = true;
 		this.values = values;
 	}
 	
 	public NumericWheelAdapter(String...values) {
-		tag = false;
+		useIntValues = false;
 		strvalues = values;
 	}
 
 	@Override
 	public int getItemsCount() {
-		// tag picks the int array or the string array as the item source.
-		return  tag?values.length:strvalues.length;
+		// useIntValues picks the int array or the string array as the item source.
+		return  useIntValues?values.length:strvalues.length;
 	}
 	
 	@Override
 	public String getItem(int i){
-		 return  tag?String.valueOf(values[i]):strvalues[i];
+		 return  useIntValues?String.valueOf(values[i]):strvalues[i];
 	}
 
 	@Override
