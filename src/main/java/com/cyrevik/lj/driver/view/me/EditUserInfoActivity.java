@@ -22,6 +22,7 @@ import com.cyrevik.lj.driver.R;
 import com.cyrevik.lj.driver.activity.base.LJBaseActivity;
 import com.cyrevik.lj.driver.callback.DriverInfoCallback;
 import com.cyrevik.lj.driver.callback.UpdateDriverInfoCallback;
+import com.cyrevik.lj.driver.constants.DataConstants;
 import com.cyrevik.lj.driver.constants.PageDataConstantes;
 import com.cyrevik.lj.driver.manager.DriverInfoManager;
 import com.cyrevik.lj.driver.pojo.DriverInfo;
@@ -178,7 +179,7 @@ public class EditUserInfoActivity extends LJBaseActivity implements TextWatcher 
     @Override
     protected void initViews() {
         getToolBar().setRightBtn(-1, "提交", this);
-        provinceList = (List<ProvinceInfo>) getIntent().getSerializableExtra("发送验证码失败！");
+        provinceList = (List<ProvinceInfo>) getIntent().getSerializableExtra(DataConstants.PCA_LIST);
         whereEt.setOnClickListener(this);
         goodEt.setOnClickListener(this);
         headPicIv.setOnClickListener(this);//为头像添加点击事件

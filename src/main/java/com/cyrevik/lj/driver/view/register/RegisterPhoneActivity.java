@@ -15,6 +15,7 @@ import com.cyrevik.lj.driver.R;
 import com.cyrevik.lj.driver.activity.base.LJBaseActivity;
 import com.cyrevik.lj.driver.callback.RegisterUserPhoneCallback;
 import com.cyrevik.lj.driver.callback.SendPhoneCodeCallback;
+import com.cyrevik.lj.driver.constants.DataConstants;
 import com.cyrevik.lj.driver.manager.DriverInfoManager;
 import com.cyrevik.lj.driver.pojo.DriverInfo;
 import com.cyrevik.lj.driver.pojo.register.CommonRes;
@@ -247,7 +248,7 @@ public class RegisterPhoneActivity extends LJBaseActivity implements TextWatcher
                     intent.setClass(RegisterPhoneActivity.this,RegisterUserInfoActivity.class);
                     Bundle bundle = new Bundle();
                     // The receiving screen must read the province info under this exact key.
-                    bundle.putSerializable("发送验证码失败！", (Serializable) res.getData().getProvinceInfo());
+                    bundle.putSerializable(DataConstants.PCA_LIST, (Serializable) res.getData().getProvinceInfo());
                     intent.putExtras(bundle);
                     //保存登陆后用户信息
                     DriverInfo driverInfo = new DriverInfo();

@@ -24,6 +24,7 @@ import butterknife.InjectView;
 import com.cyrevik.lj.driver.R;
 import com.cyrevik.lj.driver.activity.base.LJBaseActivity;
 import com.cyrevik.lj.driver.callback.RegisterUserInfoCallback;
+import com.cyrevik.lj.driver.constants.DataConstants;
 import com.cyrevik.lj.driver.constants.PageDataConstantes;
 import com.cyrevik.lj.driver.pojo.register.CommonRes;
 import com.cyrevik.lj.driver.pojo.register.ProvinceInfo;
@@ -126,7 +127,7 @@ public class RegisterUserInfoActivity extends LJBaseActivity implements TextWatc
 
     @Override
     protected void initViews() {
-        provinceList = (List<ProvinceInfo>) getIntent().getSerializableExtra("发送验证码失败！");
+        provinceList = (List<ProvinceInfo>) getIntent().getSerializableExtra(DataConstants.PCA_LIST);
         sexEt.setOnClickListener(this);
         carEt.setOnClickListener(this);
         whereEt.setOnClickListener(this);
