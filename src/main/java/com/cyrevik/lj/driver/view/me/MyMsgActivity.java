@@ -15,6 +15,7 @@ import com.cyrevik.lj.driver.activity.base.LJBaseActivity;
 import com.cyrevik.lj.driver.adapter.MyMsgListAdapter;
 import com.cyrevik.lj.driver.callback.OnBaseCallBack;
 import com.cyrevik.lj.driver.callback.OnDriverMessageListCallBack;
+import com.cyrevik.lj.driver.constants.DataConstants;
 import com.cyrevik.lj.driver.manager.DriverInfoManager;
 import com.cyrevik.lj.driver.pojo.BaseBean;
 import com.cyrevik.lj.driver.pojo.DriverMessageItem;
@@ -372,7 +373,7 @@ public class MyMsgActivity extends LJBaseActivity implements XListView.IXListVie
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 //列表项勾选状态变化，同步全选框
-                case 100:
+                case DataConstants.HANDLER_MSG:
                     Bundle bundle = msg.getData();
                     int id = bundle.getInt("id");
                     boolean flag = bundle.getBoolean("selected");

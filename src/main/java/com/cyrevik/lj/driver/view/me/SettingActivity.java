@@ -18,6 +18,7 @@ import com.cyrevik.lj.driver.R;
 import com.cyrevik.lj.driver.activity.LoginAcitivity;
 import com.cyrevik.lj.driver.activity.base.LJBaseActivity;
 import com.cyrevik.lj.driver.callback.RequestCallback;
+import com.cyrevik.lj.driver.constants.DataConstants;
 import com.cyrevik.lj.driver.manager.DriverInfoManager;
 import com.cyrevik.lj.driver.pojo.AppPackageInfo;
 import com.cyrevik.lj.driver.request.LgDrvRequest;
@@ -223,7 +224,7 @@ public class SettingActivity extends LJBaseActivity {
 
 				// Clear the account prefs first, then write deviceid back, so that the device id
 				// survives logout. Reversing the order would erase it.
-				SharedPreferences sp = getSharedPreferences("account", 0);
+				SharedPreferences sp = getSharedPreferences("account", MODE_PRIVATE);
 				SharedPreferences.Editor editor = sp.edit();
 				editor.clear();
 				editor.commit();
@@ -264,7 +265,7 @@ public class SettingActivity extends LJBaseActivity {
 	 * */
 	public void modifyWorkStatus() {
 		// Sends work status 0; commute is reset only when the server confirms.
-		LgDrvRequest.commiteWorkStatus(this, 0, new RequestCallback() {
+		LgDrvRequest.commiteWorkStatus(this, DataConstants.WORK_NO, new RequestCallback() {
 
 			@Override
 			public void onSuccess(Object bean) {

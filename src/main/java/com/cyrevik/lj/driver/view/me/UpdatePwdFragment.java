@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.cyrevik.lj.driver.R;
 import com.cyrevik.lj.driver.activity.LoginAcitivity;
 import com.cyrevik.lj.driver.callback.UpdatePwdCallback;
+import com.cyrevik.lj.driver.constants.DataConstants;
 import com.cyrevik.lj.driver.fragment.base.LJBaseFragment;
 import com.cyrevik.lj.driver.pojo.register.CommonRes;
 import com.cyrevik.lj.driver.request.my.LgDrvMyRequest;
@@ -73,7 +74,7 @@ public class UpdatePwdFragment extends LJBaseFragment implements View.OnClickLis
 			return;
 		}
 		showGlobalLoading();
-		LgDrvMyRequest.updatePwd(getActivity(), oldPwd, newPwdone, phone, 1, new UpdatePwdCallback() {
+		LgDrvMyRequest.updatePwd(getActivity(), oldPwd, newPwdone, phone, DataConstants.PWD_UPDATE, new UpdatePwdCallback() {
 
 			@Override
 			public void onFinish() {
