@@ -21,6 +21,7 @@ import com.cyrevik.lj.driver.R;
 import com.cyrevik.lj.driver.activity.base.LJBaseActivity;
 import com.cyrevik.lj.driver.callback.OnEventBusOrderCallback;
 import com.cyrevik.lj.driver.callback.RequestCallback;
+import com.cyrevik.lj.driver.constants.DataConstants;
 import com.cyrevik.lj.driver.fragment.MapFragment;
 import com.cyrevik.lj.driver.fragment.MeFragment;
 import com.cyrevik.lj.driver.fragment.OrderFragment;
@@ -89,7 +90,7 @@ public class MainActivity extends LJBaseActivity implements RadioGroup.OnChecked
         LocationManager.getInstance(getApplicationContext()).startLocation(DEFAULT_SCAN_SPAN);
 		LgCommonHttpSetting.setServerUrl("http://common.service.example/");
         // loadData in onResume reads sp, so sp has to be set here before the first resume.
-        sp = getSharedPreferences("account", 0);
+        sp = getSharedPreferences("account", MODE_PRIVATE);
         navigation = (RadioGroup) findViewById(R.id.navigation);
         // The listener must be attached before initFristFragment checks a tab; otherwise the first
         // fragment is never added.
@@ -292,7 +293,7 @@ public class MainActivity extends LJBaseActivity implements RadioGroup.OnChecked
      * Sends work status 0. Success clears the commute flag; failure shows the server message.
      */
     public void modifyWorkStatus() {
-		LgDrvRequest.commiteWorkStatus(MainActivity.this,0,new RequestCallback() {
+		LgDrvRequest.commiteWorkStatus(MainActivity.this,DataConstants.WORK_NO,new RequestCallback() {
             @Override
             public void onSuccess(Object o) {
             	CyrevikLJDriverApplication.commute =false;

@@ -9,6 +9,7 @@ import butterknife.InjectView;
 import com.cyrevik.lj.driver.R;
 import com.cyrevik.lj.driver.activity.base.LJBaseActivity;
 import com.cyrevik.lj.driver.callback.UpdatePwdCallback;
+import com.cyrevik.lj.driver.constants.DataConstants;
 import com.cyrevik.lj.driver.pojo.register.CommonRes;
 import com.cyrevik.lj.driver.request.my.LgDrvMyRequest;
 import com.lg.common.callback.CommonEventBus;
@@ -73,7 +74,7 @@ public class SetPasswordActivity extends LJBaseActivity {
             showToast("2次密码输入不一致,请重新输入");
         }else{
             showGlobalLoading();
-            LgDrvMyRequest.updatePwd(this, "", mPassword, mUserName, 0, mBaseCallBack);
+            LgDrvMyRequest.updatePwd(this, "", mPassword, mUserName, DataConstants.PWD_FIND, mBaseCallBack);
         }
     }
 
